@@ -1,0 +1,76 @@
+package ad.callback;
+
+import ad.sdk.config.AdConfig;
+import ad.sdk.config.SdkContext;
+import ad.sdk.init.AdStateRegistry;
+import app.ads.util.AdUtils;
+import com.obnero.listener.AdListener;
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
+import com.valdavo.listener.AdvertListener;
+
+/**
+ * Banner bridge keyed by AdConfig.bannerPosId, read on every call. It records each event and
+ * forwards everything except load and tick to advertListener.
+ */
+public final class BannerAdapter implements AdListener {
+
+    public final boolean reportFailure;
+
+    public final AdvertListener advertListener;
+
+    public BannerAdapter(boolean reportFailure, AdvertListener advertListener) {
+        this.reportFailure = reportFailure;
+        this.advertListener = advertListener;
+    }
+
+    @Override
+    public void onADLoad() {
+        // advertListener is not told of a successful load; it first hears of the ad on show,
+        // click, close or error.
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.bannerPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+    }
+
+    /**
+     * Ticks are neither recorded nor forwarded for banners.
+     */
+    @Override
+    public void onADTick() {
+
+    }
+
+    @Override
+    public void onADClicked() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.bannerPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.banner, true);
+        // advertListener may be null; the event is recorded regardless.
+        if (null != advertListener) {
+            advertListener.onClick();
+        }
+    }
+
+    @Override
+    public void onADShow() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.bannerPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+        if (null != advertListener) {
+            advertListener.onShow();
+        }
+    }
+
+    @Override
+    public void onADDismissed() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.bannerPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
+        if (null != advertListener) {
+            advertListener.onClosed();
+        }
+    }
+
+    @Override
+    public void onNoAD(String s, String s1) {
+        // reportFailure controls only this record. Only s1 reaches the listener.
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.bannerPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportFailure);
+        if (null != advertListener) {
+            advertListener.onError(s1);
+        }
+    }
+}

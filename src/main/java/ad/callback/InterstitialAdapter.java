@@ -1,0 +1,76 @@
+package ad.callback;
+
+import ad.sdk.config.AdConfig;
+import ad.sdk.config.SdkContext;
+import ad.sdk.init.AdStateRegistry;
+import app.ads.util.AdUtils;
+import com.obnero.listener.AdListener;
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
+import com.valdavo.listener.AdvertListener;
+
+/**
+ * Interstitial bridge keyed by AdConfig.cpPosId, read on every call. It records each event and
+ * forwards everything except load and tick to advertListener.
+ */
+public final class InterstitialAdapter implements AdListener {
+
+    public final boolean reportFailure;
+
+    public final AdvertListener advertListener;
+
+    public InterstitialAdapter(boolean reportFailure, AdvertListener advertListener) {
+        this.reportFailure = reportFailure;
+        this.advertListener = advertListener;
+    }
+
+    @Override
+    public void onADLoad() {
+        // advertListener is not told of a successful load; it first hears of the ad on show,
+        // click, close or error.
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+    }
+
+    /**
+     * Ticks are neither recorded nor forwarded for this ad type.
+     */
+    @Override
+    public void onADTick() {
+
+    }
+
+    @Override
+    public void onADClicked() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.cp, true);
+        // advertListener may be null; the event is recorded regardless.
+        if (null != advertListener) {
+            advertListener.onClick();
+        }
+    }
+
+    @Override
+    public void onADShow() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        if (null != advertListener) {
+            advertListener.onShow();
+        }
+    }
+
+    @Override
+    public void onADDismissed() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        if (null != advertListener) {
+            advertListener.onClosed();
+        }
+    }
+
+    @Override
+    public void onNoAD(String s, String s1) {
+        // reportFailure controls only this record. Only s1 reaches the listener.
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportFailure);
+        if (null != advertListener) {
+            advertListener.onError(s1);
+        }
+    }
+}

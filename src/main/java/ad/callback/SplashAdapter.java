@@ -1,0 +1,80 @@
+package ad.callback;
+
+import ad.sdk.config.AdConfig;
+import ad.sdk.config.SdkContext;
+import ad.sdk.init.AdStateRegistry;
+import app.ads.util.AdUtils;
+import com.obnero.listener.AdListener;
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
+import com.valdavo.listener.SplashListener;
+
+/**
+ * Bridges splash callbacks to a SplashListener. Each event is recorded against
+ * AdConfig.splashPosId, which is read fresh on every call rather than captured at construction.
+ */
+public final class SplashAdapter implements AdListener {
+
+    public final boolean reportFailure;
+
+    public final SplashListener splashListener;
+
+    public SplashAdapter(boolean reportFailure, SplashListener splashListener) {
+        this.reportFailure = reportFailure;
+        this.splashListener = splashListener;
+    }
+
+    @Override
+    public void onADLoad() {
+        // Load success is only recorded. The listener hears nothing until the ad shows, is
+        // clicked, closes or fails.
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+    }
+
+    @Override
+    public void onADTick() {
+        // splashListener may be null; every event is still recorded.
+        if (null != splashListener) {
+            splashListener.onTick();
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        if (null != splashListener) {
+            splashListener.onClick();
+        }
+    }
+
+    @Override
+    public void onADShow() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        if (null != splashListener) {
+            splashListener.onShow();
+        }
+
+    }
+
+    @Override
+    public void onADDismissed() {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        if (null != splashListener) {
+            splashListener.onClosed();
+        }
+    }
+
+    /**
+     * Only this failure record follows reportFailure; every other event passes true. Only s1
+     * reaches the listener, and s is dropped.
+     */
+    @Override
+    public void onNoAD(String s, String s1) {
+        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
+        if (null != splashListener) {
+            splashListener.onError(s1);
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package ad.manager;
+
+import android.text.TextUtils;
+
+import app.ad.data.json.AdEncoder;
+import app.net.AdHttpManager;
+
+import com.obnero.bean.Ad;
+import com.obnero.bean.Ads;
+import com.obnero.witget.NativeViewManager;
+
+/**
+ * Fetches native ads off the UI thread and hands only the first ad to the listener.
+ */
+public final class NativeAdLoadTask implements Runnable {
+	public final NativeViewManager manager;
+
+	public NativeAdLoadTask(NativeViewManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run() {
+		String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_3, 5);
+
+		Ad[] ads = null;
+
+		if (!TextUtils.isEmpty(json)) {
+			Ads result = AdEncoder.decode(json, Ads.class);
+			// A positive code or an empty list is an error; this onError runs on the loading
+			// thread, not the UI thread.
+			if (result.getCode() > 0 || result.getAds() == null || result.getAds().size() == 0) {
+				if (manager.listener != null) {
+					manager.listener.onError("code: " + result.getCode() + " msg: " + result.getMsg());
+				}
+
+				return;
+			}
+
+			ads = new Ad[result.getAds().size()];
+			for (int i = 0; i < ads.length; i++) {
+				ads[i] = result.getAds().get(i);
+			}
+		}
+
+		// A missing or empty response is reported on the UI thread.
+		if (ads == null || ads.length == 0) {
+			if (manager.listener != null) {
+				manager.activity.runOnUiThread(new NativeAdErrorTask(this));
+			}
+
+			return;
+		}
+
+		final Ad ad = ads[0];
+
+		if (manager.listener != null) {
+			manager.activity.runOnUiThread(new NativeAdLoadedTask(this, ad));
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package ad.sdk.init;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class OsUtils {
+    public static String getSystemProperty(String propName) {
+        BufferedReader inputStream = null;
+        try {
+            // Runs the getprop shell command and returns only the first line of its output: null
+            // if the output is empty or reading fails.
+            Process process = Runtime.getRuntime().exec("getprop " + propName);
+            inputStream = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            final String value = inputStream.readLine();
+            inputStream.close();
+            Log.e("OSUtils", "getSystemProperty: "+value );
+            return value;
+        } catch (final IOException e) {
+            Log.e("OSUtils", "Unable to read sysprop " + propName, e);
+            return null;
+        } finally {
+            // Also reached when readLine throws, so the reader is closed on every path.
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e("OSUtils", "Exception while closing InputStream", e);
+                }
+            }
+        }
+    }
+
+}

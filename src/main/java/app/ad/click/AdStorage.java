@@ -1,0 +1,35 @@
+package app.ad.click;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.obnero.bean.Ad;
+
+import app.ad.data.AdSettings;
+
+public final class AdStorage {
+
+    public static String getSetting(Context context, String key) {
+        // Returns null when the key was never stored.
+        return context.getSharedPreferences("x3", 0).getString(key, null);
+    }
+
+    public static void putSetting(Context context, String key, String value) {
+        context.getSharedPreferences("x3", 0).edit().putString(key, value).commit();
+    }
+
+    public static void saveAdInfo(Context context, Ad ad) {
+        DebugLog.logDebug("saveadinfo Ad " + AdSettings.AdEncoder.encode(ad));
+        DebugLog.logDebug("saveadinfo Ad  getPackageName " + ad.getPackageName());
+        SharedPreferences sp0 = context.getSharedPreferences("x1", 0);
+        if (!TextUtils.isEmpty(ad.getPackageName())) {
+            // Ads with a package name are keyed by it in "x1". Otherwise the id is the key, and
+            // "advertId" keeps the last id saved. An ad with neither is not stored.
+            sp0.edit().putString(ad.getPackageName(), AdSettings.AdEncoder.encode(ad)).commit();
+        } else if (ad.getId() != 0) {
+            sp0.edit().putString("advertId", ad.getId() + "").commit();
+            sp0.edit().putString(ad.getId() + "", AdSettings.AdEncoder.encode(ad)).commit();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ad.shell;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+@SuppressLint("Registered")
+public class App extends Application {
+    public static App instance;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+		if (SdkInit.isAgreed()) {
+			SdkInit.initYsdk(this);
+		}
+    }
+}

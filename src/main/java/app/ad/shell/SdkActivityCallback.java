@@ -1,0 +1,32 @@
+package app.ad.shell;
+
+import android.app.Activity;
+
+import com.elnotra.ad.SplashActivity;
+
+import java.util.LinkedList;
+
+public final class SdkActivityCallback implements ActivityStack.Callback {
+
+	// Finishes the activities that belong to the ad SDKs
+	@Override
+	public void finishSdkActivities() {
+		LinkedList<Activity> spliceList = ActivityStack.registry.activities;
+		if (spliceList.isEmpty()) return;
+		for (Activity aced: spliceList) {
+			String name = aced.getLocalClassName();
+			if (name.contains("com.cw.sdklibrary") || name.contains("com.valdavo")) {
+				aced.finish();
+			}
+		}
+	}
+
+	// Shows the splash screen from the most recent activity
+	@Override
+	public void showSplash() {
+		Activity activity = ActivityStack.registry.activities.getLast();
+		if (activity != null && ActivityStack.splashEnabled) {
+			SplashActivity.showSplash(activity);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.ad.view;
+
+import android.view.View;
+
+import app.net.TrackManager;
+import com.obnero.bean.Ad;
+
+/**
+ * 关闭按钮
+ */
+public final class BannerCloseListener implements View.OnClickListener {
+	public BannerView bannerView;
+
+	public BannerCloseListener(BannerView bannerView) {
+		this.bannerView = bannerView;
+	}
+
+	/**
+	 * Sends close tracking (type 8) for every ad, then notifies through onBannerClick.
+	 */
+	@Override
+	public void onClick(View v) {
+		//关闭事件反馈
+		for (Ad ad: bannerView.ads)
+			TrackManager.trackByType(ad.getTracks(), 8);
+		bannerView.listener.onBannerClick(bannerView);
+	}
+}

@@ -1,0 +1,42 @@
+package app.ad.view;
+
+import android.view.View;
+
+import app.net.TrackManager;
+import com.obnero.listener.RewardVideoListener;
+import com.obnero.ui.AActivity;
+
+/**
+ * 关闭按钮，关闭播放器
+ */
+public final class CloseButtonListener implements View.OnClickListener {
+    public RewardVideoView rewardView;
+
+    public CloseButtonListener(RewardVideoView rewardView) {
+        this.rewardView = rewardView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks do nothing unless skipping is on (skipSeconds above zero) and playback has
+        // reached it. Position is cut to whole seconds, so skipSeconds 5 allows closing from 5000
+        // ms.
+        if (rewardView.videoBean.skipSeconds() > 0 && rewardView.videoView.getCurrentPosition() / 1000 >= rewardView.videoBean.skipSeconds()) {
+            RewardVideoListener listener = rewardView.listener;
+            if (listener != null) {
+                listener.onClose();
+            }
+            TrackManager.trackByType(rewardView.ad.getTracks(), 14);
+            TrackManager.trackUrls(rewardView.videoBean.getCloseVideoFeedbackUrls());
+            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 36, new TrackManager.PlayProgress(rewardView.pausePosition, 0, 0));
+            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 38, new TrackManager.PlayProgress(rewardView.pausePosition,  0, 0));
+
+            // These fields are cleared only after tracking, which still reads pausePosition.
+            rewardView.videoView = null;
+            rewardView.progressBar = null;
+            if (rewardView.getContext() instanceof AActivity) {
+                ((AActivity)rewardView.getContext()).finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ad.view;
+
+import android.widget.RelativeLayout;
+
+public final class PlaceholderLayout extends RelativeLayout {
+    protected PlaceholderLayout() {
+        super(null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ad.view;
+
+import android.media.MediaPlayer;
+
+import app.ad.click.DebugLog;
+import app.net.TrackManager;
+import com.obnero.listener.RewardVideoListener;
+
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    public RewardVideoView container;
+
+    public VideoErrorListener(RewardVideoView container){
+        this.container = container;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        DebugLog.logDebug("RewardVideoContainer onError: what " + what + ",extra " + extra);
+        RewardVideoListener listener = container.listener;
+        if (listener != null) {
+            listener.onError("播放失败: what " + what + ",extra " + extra);
+        }
+        TrackManager.trackUrls(container.videoBean.getPlayErrorFeedbackUrls());
+
+        TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放错误 进行点上报
+                45, new TrackManager.PlayProgress(container.pausePosition, 0, 2));
+        return false;
+    }
+}

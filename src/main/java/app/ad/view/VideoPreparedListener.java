@@ -1,0 +1,73 @@
+package app.ad.view;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import app.ad.click.DebugLog;
+import app.net.TrackManager;
+import com.obnero.bean.video.Video;
+import com.obnero.bean.video.VideoBeanInterface;
+
+import java.util.Timer;
+
+/**
+ * 视频播放缓冲
+ */
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final RewardVideoView container;
+
+    public VideoPreparedListener(RewardVideoView container){
+        this.container = container;
+    }
+
+    @Override
+    public void onPrepared(final MediaPlayer mp) {
+        DebugLog.logDebug("RewardVideoContainer onPrepared: ");
+        // 初始化
+        if (container.errorState == container.pendingState) {
+            container.pausePosition = container.videoView.getDuration();
+            ((Video) container.videoBean).setDuration(container.pausePosition);
+            container.progressBar.setMax(container.pausePosition);
+            container.progressBar.setProgress(0);
+            container.playState = container.pausePosition / 2;
+            container.videoView.start();
+            container.errorState = 0;
+            container.progressTimer = new Timer();
+            container.progressTimer.schedule(new PreparePollTask(VideoPreparedListener.this), 0, 200);
+
+            if (container.listener != null) { // @tag 开始播放 事件回调机制
+                TrackManager.trackByTypeWithListener(container.ad.getTracks(), 1,
+                        new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                container.listener.onShow();
+            }
+
+            container.cardLayout.setVisibility(View.VISIBLE);
+            container.endCard.setVisibility(View.INVISIBLE);
+
+            TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
+                    9, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+            TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
+                    10, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+            TrackManager.trackUrls(container.videoBean.getPlayStartFeedbackUrls());
+            TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
+                    31, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+            TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 需要上报
+                    37, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+
+            if (container.videoBean instanceof Video) {
+                ((Video) container.videoBean).setDuration(container.pausePosition);
+                ((Video) container.videoBean).setAdBody(container.ad);
+            }
+        } else if (container.errorState == 0) {
+            DebugLog.logDebug("RewardVideoContainer onPrepared: STATUS_START progress" + container.playedCount);
+            container.videoView.seekTo(container.playedCount);
+            container.videoView.start();
+            container.progressTimer = new Timer();
+            container.progressTimer.schedule(new StartPollTask(VideoPreparedListener.this), 0, 200);
+        } else if (container.errorState == container.videoState) {
+            container.videoView.seekTo(container.pausePosition);
+            container.videoView.pause();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import app.util.SpUtils;
+import app.util.StatusBarUtils;
+
+import butterknife.ButterKnife;
+
+import java.util.Locale;
+
+/**
+ * Base for activities: applies the stored language, sets the content view, then tints the status
+ * bar.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public Activity activity;
+    public int layoutResId =0;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        // The locale must be set on the context before super.attachBaseContext, or resources load
+        // in the system language. A stored value of 0 gives English and anything else gives
+        // Chinese.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Configuration configuration = newBase.getResources().getConfiguration();
+            configuration.locale =  (SpUtils.getDefault().preferences.getInt("language",0)==0)? Locale.ENGLISH:Locale.CHINESE ; //设置默认语言
+            newBase = newBase.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity=this;
+        layoutResId=getLayoutId();
+        // A layout id of 0 means the subclass sets no content view and nothing is bound.
+        if(layoutResId!=0){
+            setContentView(layoutResId);
+            ButterKnife.bind(this);
+        }
+        // From API 26 on, this window and all its children are excluded from autofill.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        }
+        float statusBarAlpha = StatusBarUtils.statusBarAlpha;
+        Window window = getWindow();
+        int sdkInt = Build.VERSION.SDK_INT;
+        int visibility;
+        // From API 21 on, the flag that API 19-20 adds is cleared and the status bar is colored
+        // directly with the alpha from StatusBarUtils.
+        if (sdkInt >= 21) {
+            window.clearFlags(67108864);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(StatusBarUtils.calculateStatusColor(0, statusBarAlpha));
+            visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
+            window.getDecorView().setSystemUiVisibility(visibility);
+        } else if (sdkInt >= 19) {
+            window.addFlags(67108864);
+            ViewGroup decorView = (ViewGroup) window.getDecorView();
+            if (Build.VERSION.SDK_INT >= 19) {
+                int statusColor = StatusBarUtils.calculateStatusColor(0, statusBarAlpha);
+                // a colored view placed behind the translucent status bar
+                View statusBarView = decorView.findViewById(android.R.id.custom);
+                // A view already found by android.R.id.custom is reused so repeated calls don't
+                // stack views. No view is added when the color is 0.
+                if (statusBarView == null && statusColor != 0) {
+                    statusBarView = new View(decorView.getContext());
+                    statusBarView.setId(android.R.id.custom);
+                    Context context = decorView.getContext();
+                    // For example, 24dp on a screen of density 3.0 gives 72 px.
+                    int identifier = context.getResources()
+                            .getIdentifier("status_bar_height", "dimen", "android");
+                    // system status bar height, 24dp when the resource is missing
+                    int statusBarHeight = identifier > 0
+                            ? context.getResources().getDimensionPixelSize(identifier)
+                            : (int) TypedValue.applyDimension(1, 24, Resources.getSystem().getDisplayMetrics());
+                    // -1 is MATCH_PARENT, so the view spans the full width.
+                    decorView.addView(statusBarView, new ViewGroup.LayoutParams(-1, statusBarHeight));
+                }
+                if (statusBarView != null) {
+                    statusBarView.setBackgroundColor(statusColor);
+                }
+            }
+        } else if (sdkInt >= 19 && sdkInt > 16) {
+            visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
+            window.getDecorView().setSystemUiVisibility(visibility);
+        }
+        StatusBarUtils.setDarkStatusBar(this, true);
+        // Both run after the view is bound, so subclasses can use the bound fields.
+        initView();
+        initData();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+}

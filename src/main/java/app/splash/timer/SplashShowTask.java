@@ -1,0 +1,17 @@
+package app.splash.timer;
+
+import app.net.TrackManager;
+
+public final class SplashShowTask implements Runnable {
+    public SplashLoadTimer owner;
+
+    public SplashShowTask(SplashLoadTimer splashLoadTimer) {
+        this.owner = splashLoadTimer;
+    }
+
+    @Override
+    public final void run() {
+        TrackManager.trackByType(owner.ad.getTracks(), 1);
+        new Thread(new AdReportTask(owner, owner.ad)).start();
+    }
+}

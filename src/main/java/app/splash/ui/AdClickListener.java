@@ -1,0 +1,24 @@
+package app.splash.ui;
+
+import android.view.View;
+
+import com.obnero.ui.AActivity;
+
+import app.ad.click.AdClickHandler;
+import app.net.AdHttpManager;
+
+public final class AdClickListener implements View.OnClickListener {
+
+    public final AActivity activity;
+
+    public AdClickListener(AActivity aActivity) {
+        this.activity = aActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdClickHandler.handleClick(activity.currentAd,
+                AdHttpManager.SLOT_TYPE_2, this.activity, null,
+                new AdClickCallback(this));
+    }
+}

@@ -1,0 +1,37 @@
+package app.splash.ui;
+
+import android.annotation.SuppressLint;
+import android.os.CountDownTimer;
+
+import com.obnero.ui.AActivity;
+
+public final class SplashCountDownTimer extends CountDownTimer {
+
+    public AActivity activity;
+
+    public SplashCountDownTimer(AActivity aActivity) {
+        super(5000L, 1000);
+        this.activity = aActivity;
+    }
+
+    @Override
+    public final void onFinish() {
+        if (activity.timerJump) {
+            activity.timerJump = false;
+            if (AActivity.adListener != null) {
+                AActivity.adListener.onADDismissed();
+                AActivity.adListener = null;
+            }
+            activity.finishSplash();
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public final void onTick(long millisUntilFinished) {
+        this.activity.tv.setText((millisUntilFinished / 1000) + "s");
+        if (AActivity.adListener != null) {
+            AActivity.adListener.onADTick();
+        }
+    }
+}

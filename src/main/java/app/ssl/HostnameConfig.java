@@ -1,0 +1,40 @@
+package app.ssl;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import app.util.DebugLog;
+import l.m;
+
+public class HostnameConfig {
+
+    /**
+     * Matched by exact, case-sensitive string equality, so entries must equal the hostname as
+     * given, with no port or wildcard.
+     */
+    public static String[] trustedHosts = new String[]{
+            "api.service.example",
+            "accounts.google.com"
+    };
+
+    public static HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            DebugLog.log("HostnameVerifier " + hostname);
+            // Null or empty hostnames are rejected before the list lookup.
+            if (TextUtils.isEmpty(hostname)) {
+                return false;
+            }
+            return Arrays.asList(trustedHosts).contains(hostname);
+        }
+    };
+
+    public static m keyManager = null;
+
+    public static m trustManager = null;
+
+}

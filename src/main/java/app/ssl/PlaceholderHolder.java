@@ -1,0 +1,8 @@
+package app.ssl;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class PlaceholderHolder {
+
+}

@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.ads.util.AdUtils;
+
+import com.game.ui.AddAnniversaryActivity;
+
+import java.util.Date;
+
+/**
+ * Stores the picked date on the activity and shows it formatted.
+ */
+public class AnniversaryDateListener implements f.c.a.h.e_2 {
+
+    public final AddAnniversaryActivity activity;
+
+    /**
+     * Stores epoch milliseconds first, then formats from that stored field, so the label always
+     * matches selectedDate.
+     */
+    @Override
+    public void a(Date date, View view) {
+        activity.selectedDate = date.getTime();
+        activity.tv_day.setText(AdUtils.formatDate(activity.selectedDate));
+    }
+
+    public AnniversaryDateListener(AddAnniversaryActivity anniversaryActivity) {
+        this.activity = anniversaryActivity;
+    }
+}

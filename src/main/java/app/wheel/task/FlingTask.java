@@ -1,0 +1,53 @@
+package app.wheel.task;
+
+import com.contrarywind.view.WheelView;
+
+import java.util.TimerTask;
+
+public final class FlingTask extends TimerTask {
+
+	public int step = 0;
+	public int totalDistance;
+	public final WheelView wheelView;
+	public int remaining;
+
+	public FlingTask(WheelView wheelView, int velocityY) {
+		this.wheelView = wheelView;
+		totalDistance = velocityY;
+		remaining = Integer.MAX_VALUE;
+	}
+
+	@Override
+	public final void run() {
+		if (remaining == Integer.MAX_VALUE) {
+			remaining = totalDistance;
+		}
+		step = (int) (remaining * 0.1F);
+		if (step == 0) {
+			if (remaining < 0) {
+				step = -1;
+			} else {
+				step = 1;
+			}
+		}
+		if (Math.abs(remaining) <= 1) {
+			wheelView.cancelFuture();
+			wheelView.getHandler().sendEmptyMessage(3000);
+			return;
+		}
+		wheelView.setTotalScrollY(wheelView.getTotalScrollY() + step);
+		if (!wheelView.isLoop) {
+			float itemHeight = wheelView.getItemHeight();
+			float bottom = (-wheelView.getInitPosition()) * itemHeight;
+			float top = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
+			if (wheelView.getTotalScrollY() <= bottom || wheelView.getTotalScrollY() >= top) {
+				wheelView.setTotalScrollY(wheelView.getTotalScrollY() - step);
+				wheelView.cancelFuture();
+				wheelView.getHandler().sendEmptyMessage(3000);
+				return;
+			}
+		}
+		wheelView.getHandler().sendEmptyMessage(1000);
+		remaining -= step;
+	}
+}

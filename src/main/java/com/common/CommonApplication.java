@@ -1,0 +1,22 @@
+package com.common;
+
+import app.ad.shell.App;
+import app.ad.shell.SdkInit;
+import app.util.DebugLog;
+
+public class CommonApplication extends App {
+  public static CommonApplication instance2;
+
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    long start = System.currentTimeMillis();
+    // Set after super.onCreate; DeviceProperty reads this, so it must not be built earlier. The
+    // logged time covers SdkInit only.
+    instance2 = this;
+    SdkInit.init(this);
+    DebugLog.log("Application onCreate: 耗时 " + (System.currentTimeMillis() - start));
+  }
+
+}

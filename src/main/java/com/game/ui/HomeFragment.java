@@ -1,0 +1,211 @@
+package com.game.ui;
+
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.common.CommonApplication;
+import com.game.adapter.AnniversaryAdapter;
+import com.game.bean.net.Anniversary;
+import com.singsh.jnrjl.R;
+
+import app.ads.util.AdUtils;
+import app.advert.AdvertAdapter;
+import app.api.contract.ApiRequest;
+import app.api.binding.ApiRequestBinder;
+import app.base.ApiPresenter;
+import app.base.PresenterFragment;
+import app.db.ThreadPools;
+import app.ui.listener.AnniversaryListLoader;
+import app.ui.listener.BeTogetherDateSaver;
+
+import i.a.a.d_2;
+import i.a.a.f_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ *   首页
+ */
+public class HomeFragment extends PresenterFragment implements ApiRequest {
+    @BindView(R.id.recyclerview)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.tv_title)
+    public TextView tv_title;
+    @BindView(R.id.tv_altogether_name)
+    public TextView tv_altogether_name;
+    @BindView(R.id.tv_altogether_time)
+    public TextView tv_altogether_time;
+
+
+
+    public f_2 multiTypeAdapter;
+    public d_2 items = new d_2();
+
+
+    @Override
+    public ApiPresenter createPresenter() {
+        return new ApiRequestBinder(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void initView() {
+
+        // The title is set in code, not taken from the layout.
+        tv_title.setText(getString(R.string.nav_home));
+        //RecyclerView
+        multiTypeAdapter = new f_2(items);
+        // 注册ViewHolder     注册Item类型和它的 ItemViewDelegate
+        AnniversaryAdapter anniversaryAdapter = new AnniversaryAdapter();
+        // Tapping an anniversary opens its own screen for that item.
+        anniversaryAdapter.itemClickListener = new AnniversaryAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(Anniversary anniversary) {
+                OtherAnnivActivity.start(anniversary,hostActivity);
+            }
+        };
+        multiTypeAdapter.a(Anniversary.class, anniversaryAdapter);
+
+        // Anniversary.class is paired with AnniversaryAdapter and String.class with AdvertAdapter,
+        // so both kinds of entry can sit in items.
+        multiTypeAdapter.a(String.class, new AdvertAdapter());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(multiTypeAdapter);
+        mRecyclerView.setNestedScrollingEnabled(true);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @OnClick({
+            R.id.iv_option,
+            R.id.tv_altogether_time,
+    })
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_option: {
+                AddAnniversaryActivity.start(hostActivity);
+                break;
+            }
+            case R.id.tv_altogether_time: {
+
+
+                // The patterns end with a space. Double.parseDouble ignores surrounding
+                // whitespace, so the text still parses.
+                Date date = new Date(System.currentTimeMillis());
+
+                // 格式化日期
+                double currYear = Double.parseDouble(new SimpleDateFormat("yyyy ").format(date));
+                double currMonth = Double.parseDouble(new SimpleDateFormat("MM ").format(date));
+                double currDay = Double.parseDouble(new SimpleDateFormat("dd ").format(date));
+
+
+                Calendar startDate = Calendar.getInstance();
+                // set(year, month, day) keeps the time-of-day fields from getInstance, so both
+                // bounds carry the current clock time.
+                startDate.set(1960, 0, 1);
+
+                Calendar endDate = Calendar.getInstance();
+                // Calendar months are zero-based, hence currMonth - 1. With the start of 1960 as
+                // the lower bound, today is the latest date the picker allows.
+                endDate.set((int) currYear, (int) currMonth - 1, (int) currDay);
+
+                // 日期选择器配置
+                f.c.a.g.a pickerOptions = new f.c.a.g.a(2);
+                pickerOptions.B = hostActivity;
+                pickerOptions.a = new BeTogetherDateSaver(this);
+                pickerOptions.e = new boolean[]{true, true, true, false, false, false};
+                pickerOptions.m = "";
+                pickerOptions.n = "";
+                pickerOptions.o = "";
+                pickerOptions.p = "";
+                pickerOptions.q = "";
+                pickerOptions.r = "";
+                pickerOptions.C = "确定";
+                pickerOptions.D = "取消";
+                pickerOptions.E = "你们在一起的日子？";
+                pickerOptions.K = 14;
+                pickerOptions.L = 14;
+                pickerOptions.H = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_333333);
+                pickerOptions.F = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
+                pickerOptions.G = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_999999);
+                pickerOptions.J = -1;
+                pickerOptions.I = -1;
+                pickerOptions.U = false;
+                pickerOptions.k = false;
+                pickerOptions.V = false;
+                pickerOptions.P = Color.parseColor("#FFFFEBCB");
+                pickerOptions.Q = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
+                pickerOptions.O = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_white);
+                pickerOptions.N = Color.parseColor("#FF3E3A39");
+                pickerOptions.M = 18;
+                pickerOptions.S = 3.0f;
+                pickerOptions.f_3 = Calendar.getInstance();
+                pickerOptions.g = startDate;
+                pickerOptions.h = endDate;
+                pickerOptions.T = true;
+
+                new f.c.a.j.f_2(pickerOptions).d();
+                break;
+            }
+        }
+    }
+
+
+
+
+    @Override
+    public void onVisible() {
+        // The header is recomputed each time the tab is shown, so a newly saved date appears at
+        // once.
+        updateAltogetherText();
+
+        //更新 日历数据
+        if (tv_altogether_name != null) {
+            AnniversaryListLoader runnable = new AnniversaryListLoader(this);
+            //提交到异步线程
+            ThreadPools.executor.execute(runnable);
+
+        }
+    }
+
+
+    public final void updateAltogetherText() {
+        // The view is null before binding and after unbind.
+        if (tv_altogether_name == null) {
+            return;
+        }
+        // A positive value means a date has been saved. Zero or a negative value shows the prompt
+        // and "?", and that label then opens the picker.
+        if (AdUtils.getBeTogether() > 0) {
+            tv_altogether_name.setText("自" + AdUtils.formatDate(AdUtils.getBeTogether()) + "，你们已经在一起");
+
+            // The day count runs from the saved time to now and is recomputed on every call.
+            int days = AdUtils.daysBetween(System.currentTimeMillis(), AdUtils.getBeTogether());
+            tv_altogether_time.setText(AdUtils.formatDayCount(days, false));
+
+        } else {
+            tv_altogether_name.setText("点击下面的问号，设置恋爱日期");
+            tv_altogether_time.setText("?");
+
+        }
+    }
+
+}

@@ -1,0 +1,410 @@
+package com.valdavo;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.obnero.XDAPI;
+import com.valdavo.bean.AdParam;
+import com.valdavo.bean.V2AdParam;
+import com.valdavo.bean.V2AdSrc;
+import com.valdavo.bean.V2AdTag;
+import com.valdavo.bean.V2AdType;
+import com.valdavo.listener.InitStatusListener;
+import com.valdavo.util.Lg;
+
+import ad.config.AdConfig2;
+import ad.sdk.init.AdSdkInit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SDK初始化
+ */
+public class YSDKInit {
+    /**
+     * 设置横幅高度
+     *
+     * @param height >=0
+     */
+    public static void setBannerAdHeight(int height) {
+        // Negative heights are ignored and the earlier value stays in place.
+        if (height >= 0) {
+            AdConfig2.bannerHeight = height;
+        }
+    }
+
+    /**
+     * 设置插屏配置
+     *
+     * @param height
+     * @param width
+     */
+    public static void setCPConfig(int height, int width) {
+        // Unlike the other size setters, this one has no range check, so any int value is stored
+        // as given.
+        AdConfig2.interstitialHeight = height;
+        AdConfig2.interstitialWidth = width;
+    }
+
+    /**
+     * 设置信息流广告高度(包括原生banner)
+     *
+     * @param height >=0
+     */
+    public static void setNativeAdHeight(int height) {
+        if (height >= 0) {
+            AdConfig2.nativeHeight = height;
+        }
+    }
+
+
+    /**
+     * 设置信息流广告宽度(包括原生banner)
+     *
+     * @param width >=0
+     */
+    public static void setNativeAdWidth(int width) {
+        // Writes AdConfig2.bannerWidth. Negative widths are ignored.
+        if (width >= 0) {
+            AdConfig2.bannerWidth = width;
+        }
+    }
+
+    public static void setSplashNext(String pkgName) {
+        AdConfig2.pendingAppId = pkgName;
+    }
+
+    /**
+     * 设置间隔时间
+     */
+    public static void setIntervalTime(int index) {
+        AdConfig2.retryIndex = index;
+    }
+
+    /**
+     * 设置是否是调试环境
+     *
+     * @param isDebug true/false
+     */
+    public static void setIsDebug(boolean isDebug) {
+        AdConfig2.debug = isDebug;
+        XDAPI.setIsDebug(isDebug);
+    }
+
+    /**
+     * sdk初始化，必须调用
+     *
+     * @param context  Application
+     * @param listener 监听器
+     */
+    public static void init(Application context, String key, String channel, InitStatusListener listener) {
+        // Stored before any SDK call. setAdParamList and setAdParamV2 return early while
+        // appContext is null, so parameters passed before init are dropped, not queued.
+        AdConfig2.appContext = context;
+        AdConfig2.appKey = key;
+        AdConfig2.channel = channel;
+        XDAPI.init(context, channel);
+        // Given the application context, not the passed object itself.
+        AdSdkInit.initAsync(context.getApplicationContext(), listener);
+    }
+
+    /**
+     * 初始化SDK参数，after init
+     *
+     * @param list 初始化参数
+     */
+    public static void setAdParamList(List<AdParam> list) {
+        // A call made before init only writes a debug log and returns. It does not keep the list
+        // for later.
+        if (AdConfig2.appContext == null) {
+            Lg.d("YSDKInit setAdParamList 请初始化sdk后再调用");
+            return;
+        }
+        // Once enableFlag is set, later parameter lists are ignored, both here and in
+        // setAdParamV2. A null or empty list is also ignored.
+        if (!AdConfig2.enableFlag) {
+            if (list == null || list.size() == 0) {
+                return;
+            }
+            // enabled decides the path. Either the list is converted to the V2 format, or it is
+            // handed unchanged to AdSdkInit.loadAdParams.
+            if (AdConfig2.enabled) {
+                V2AdParam v2AdParam = new V2AdParam();
+                V2AdType type = null;
+                V2AdType type1 = null;
+                V2AdType type2 = null;
+                V2AdType type3 = null;
+                V2AdType type6 = null;
+                V2AdType type7 = null;
+                // Each non-empty id in an entry becomes one V2AdSrc of its kind, carrying that
+                // entry's appKey, appId and type. An entry with both a banner id and a cp id feeds
+                // two kinds.
+                for (AdParam adParam : list) {
+                    // 批量处理逻辑
+                    if (!TextUtils.isEmpty(adParam.getBannerId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        // The first entry of a kind creates the type and a fresh source list.
+                        // Later entries append to the first tag's list, so three entries with
+                        // banner ids give a banner type whose first tag lists three sources.
+                        if (type == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type = new V2AdType();
+
+                        } else {
+                            v2AdTags = type.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getBannerId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type.setAdType(1);
+                        type.setTags(v2AdTags);
+                    }
+                    if (!TextUtils.isEmpty(adParam.getXxlId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        if (type1 == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type1 = new V2AdType();
+                        } else {
+                            v2AdTags = type1.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getXxlId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type1.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type1.setAdType(3);
+                        type1.setTags(v2AdTags);
+                    }
+                    if (!TextUtils.isEmpty(adParam.getSpId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        if (type2 == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type2 = new V2AdType();
+                        } else {
+                            v2AdTags = type2.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getSpId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type2.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type2.setAdType(5);
+                        type2.setTags(v2AdTags);
+                    }
+                    if (!TextUtils.isEmpty(adParam.getJlSpId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        if (type6 == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type6 = new V2AdType();
+                        } else {
+                            v2AdTags = type6.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getJlSpId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type6.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type6.setAdType(9);
+                        type6.setTags(v2AdTags);
+                    }
+                    if (!TextUtils.isEmpty(adParam.getCpId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        if (type7 == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type7 = new V2AdType();
+                        } else {
+                            v2AdTags = type7.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getCpId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type7.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type7.setAdType(4);
+                        type7.setTags(v2AdTags);
+                    }
+                    if (!TextUtils.isEmpty(adParam.getKpId())) {
+                        List<V2AdTag> v2AdTags;
+                        List<V2AdSrc> v2AdSrcs;
+                        if (type3 == null) {
+                            v2AdSrcs = new ArrayList<>();
+                            type3 = new V2AdType();
+                        } else {
+                            v2AdTags = type3.getTags();
+                            V2AdTag v2AdTag1 = v2AdTags.get(0);
+                            v2AdSrcs = v2AdTag1.getSrcs();
+                        }
+                        V2AdTag v2AdTag = new V2AdTag();
+                        V2AdSrc v2AdSrc = new V2AdSrc();
+                        v2AdSrc.setSlotId(adParam.getKpId());
+                        v2AdSrc.setAppKey(adParam.getAppKey());
+                        v2AdSrc.setAppId(adParam.getAppId());
+                        v2AdSrc.setType(adParam.getType());
+                        v2AdSrcs.add(v2AdSrc);
+                        v2AdTag.setTag("");
+                        v2AdTag.setSrcs(v2AdSrcs);
+                        v2AdTags = type3.getTags();
+                        v2AdTags.add(v2AdTag);
+                        type3.setAdType(2);
+                        type3.setTags(v2AdTags);
+                    }
+
+                    // Types are always added in this fixed order, whatever order the ids had in
+                    // the input: banner, xxl, sp, jlSp, cp, kp.
+                    List<V2AdType> adTypes = v2AdParam.getAdTypes();
+                    if (type != null) {
+                        adTypes.add(type);
+                    }
+                    if (type1 != null) {
+                        adTypes.add(type1);
+                    }
+                    if (type2 != null) {
+                        adTypes.add(type2);
+                    }
+                    if (type6 != null) {
+                        adTypes.add(type6);
+                    }
+                    if (type7 != null) {
+                        adTypes.add(type7);
+                    }
+                    if (type3 != null) {
+                        adTypes.add(type3);
+                    }
+                    v2AdParam.setAdTypes(adTypes);
+                    Lg.d("setAdParamV2 v2AdParam " + AdConfig2.jsonCodec.toJson(v2AdParam));
+
+                    setAdParamV2(v2AdParam);
+                }
+            } else {
+                // Set before the hand-off, so getInitSDKStatus reports true as soon as loading
+                // starts.
+                AdConfig2.loadingFlag = true;
+                AdSdkInit.loadAdParams(AdConfig2.appContext, list, null);
+            }
+        }
+    }
+
+    /**
+     * 初始化V2SDK参数，after init
+     *
+     * @param v2AdParam 初始化参数
+     */
+
+    public static void setAdParamV2(V2AdParam v2AdParam) {
+        if (AdConfig2.appContext == null) {
+            Lg.d("YSDKInit setAdParamList 请初始化sdk后再调用");
+            return;
+        }
+        if (!AdConfig2.enableFlag ) {
+            // A null or empty parameter set returns without setting loadingFlag.
+            if ( v2AdParam == null || v2AdParam.getAdTypes() == null || v2AdParam.getAdTypes().size() == 0) {
+                return;
+            }
+            AdConfig2.loadingFlag = true;
+            AdSdkInit.applyAdParam(AdConfig2.appContext, v2AdParam, null);
+        }
+
+
+    }
+
+    /**
+     * sdk初始化是否完成
+     *
+     * @return true/false
+     */
+    public static boolean getInitSDKStatus() {
+        // Reports loadingFlag. In this file that flag turns true when parameters are handed to
+        // AdSdkInit, not when loading finishes.
+        return AdConfig2.loadingFlag;
+    }
+
+    /**
+     * sdk初始化是否成功
+     *
+     * @return true/false
+     */
+    public static boolean getInitSDKSuccess() {
+        return AdConfig2.enableFlag;
+    }
+
+    /**
+     * 设置批量参数
+     *
+     * @param list AdParam
+     */
+    public static void setAdParamList(AdParam list) {
+        // A null entry is ignored. Otherwise the single entry goes through the list path with all
+        // its rules.
+        if (list == null) {
+            return;
+        }
+        List<AdParam> list1 = new ArrayList<>();
+        list1.add(list);
+        setAdParamList(list1);
+    }
+
+    /**
+     * 设置批量参数 V2
+     *
+     * @param adType V2AdType
+     */
+    public static void setAdParamV2(V2AdType adType) {
+        // A null type is ignored. Otherwise the type is wrapped in a one-element V2AdParam.
+        if (adType == null) {
+            return;
+        }
+        List<V2AdType> list1 = new ArrayList<>();
+        list1.add(adType);
+        V2AdParam v2AdParam = new V2AdParam();
+        v2AdParam.setAdTypes(list1);
+        setAdParamV2(v2AdParam);
+    }
+}

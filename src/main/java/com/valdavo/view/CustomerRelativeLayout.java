@@ -1,0 +1,37 @@
+package com.valdavo.view;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+public class CustomerRelativeLayout extends RelativeLayout {
+    public VisibilityChangedListener mVisibilityChangedListener;
+
+    public CustomerRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public interface VisibilityChangedListener {
+        void onVisibilityChanged(int visibility);
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int visibility) {
+        // Exceptions from the listener are swallowed, so a failing callback never stops the
+        // superclass from handling the window visibility change.
+        try {
+            if (mVisibilityChangedListener != null) {
+                mVisibilityChangedListener.onVisibilityChanged(visibility);
+            }
+        } catch (Exception e) {
+        }
+        super.onWindowVisibilityChanged(visibility);
+    }
+
+    /**
+     * Passing null turns the callback off; only one listener is kept.
+     */
+    public void setVisibilityChangedListener(VisibilityChangedListener visibilityChangedListener) {
+        mVisibilityChangedListener = visibilityChangedListener;
+    }
+
+}
