@@ -4,7 +4,7 @@ import ad.config.AdConfig3;
 import app.ads.util.AdUtils;
 
 /**
- * Shows adId through AdUtils.mtRewardVideoHandler with AdConfig3.rewardUserId, both fields read
+ * Shows adId through AdUtils.mtRewardVideoHandler with AdConfig3.mtUserId, both fields read
  * when run.
  */
 public final class AdShowTask implements Runnable {
@@ -17,6 +17,6 @@ public final class AdShowTask implements Runnable {
 
     @Override
     public void run() {
-        AdUtils.mtRewardVideoHandler.show(adId, AdConfig3.rewardUserId);
+        AdUtils.mtRewardVideoHandler.show(adId, AdConfig3.mtUserId);
     }
 }

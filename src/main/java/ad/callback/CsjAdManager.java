@@ -80,7 +80,7 @@ public class CsjAdManager {
         }
         AdUtils.initSdk(context, AdConfig3.csjAppId);
         AdUtils.getAdManager().requestPermissionIfNecessary(AdConfig2.appContext.getApplicationContext());
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjSplashCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjSplashId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
@@ -155,13 +155,13 @@ public class CsjAdManager {
                         }
                     }
 
-                    // Skipping reports onSkip and then onClosed. Running out the timer reports
-                    // only onTick(false) and no onClosed, so a caller waiting for onClosed must
-                    // also handle onTick(false).
+                    // Skipping reports onAdSkip and then onClosed. Running out the timer reports
+                    // only onTick() and no onClosed, so a caller waiting for onClosed must also
+                    // handle onTick().
                     @Override
                     public void onAdSkip() {
                         if (listener != null) {
-                            listener.onSkip();
+                            listener.onAdSkip();
                             listener.onClosed();
                         }
                     }
@@ -169,7 +169,7 @@ public class CsjAdManager {
                     @Override
                     public void onAdTimeOver() {
                         if (listener != null) {
-                            listener.onTick(false);
+                            listener.onTick();
                         }
                     }
                 });
@@ -211,7 +211,7 @@ public class CsjAdManager {
                 listener.onError(AdConfig2.promptMessage02);
             return;
         }
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjRewardCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjRewardId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
@@ -317,7 +317,7 @@ public class CsjAdManager {
         // The 756 goes into dpToPx as a dp value. The result is used as both width and height for
         // the express size and the image size.
         int dpwidth = AdUtils.dpToPx(AdConfig2.appContext, (float) expressViewWidth);
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjInteractionCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjCpId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
@@ -356,7 +356,7 @@ public class CsjAdManager {
     }
 
     /**
-     * Loads one banner sized to the shorter screen side by AdConfig2.bannerDpHeight and stores it
+     * Loads one banner sized to the shorter screen side by AdConfig2.refreshInterval and stores it
      * in bannerAd for showBanner. isSimulation is not read.
      */
     public static void loadBanner(final Activity context, final LoadListener listener, boolean isSimulation) {
@@ -370,13 +370,13 @@ public class CsjAdManager {
                 listener.onError(AdConfig2.promptMessage09);
             return;
         }
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjBannerCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjBannerId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
             return;
         }
-        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.bannerDpHeight);
+        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.refreshInterval);
 
         // Takes the shorter side so that a landscape screen still requests the portrait width.
         int width = Math.min(AdUtils.getScreenWidth(context), AdUtils.getScreenHeight(context));
@@ -384,8 +384,8 @@ public class CsjAdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(width, AdConfig2.bannerDpHeight)
-                .setImageAcceptedSize(width, AdConfig2.bannerDpHeight)
+                .setExpressViewAcceptedSize(width, AdConfig2.refreshInterval)
+                .setImageAcceptedSize(width, AdConfig2.refreshInterval)
                 .setAdCount(1)
                 .build();
         AdUtils.getAdManager().createAdNative(context).loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
@@ -435,7 +435,7 @@ public class CsjAdManager {
                 listener.onError(AdConfig2.promptMessage09);
             return;
         }
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjNativeCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjXxlId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
@@ -480,14 +480,9 @@ public class CsjAdManager {
                     }
                     return;
                 }
-                // The NativeInfo is blank: empty texts, null imgList and imgGroup 0. The ad draws
-                // its own view when showNativeBanner renders it, not from these fields.
-                NativeInfo nativeInfo = new NativeInfo();
-                nativeInfo.title = "";
-                nativeInfo.summary = "";
-                nativeInfo.imgList = null;
-                nativeInfo.buttonText = "";
-                nativeInfo.imgGroup = 0;
+                // The NativeInfo is blank: empty texts and no images. The ad draws its own view
+                // when showNativeBanner renders it, not from these fields.
+                NativeInfo nativeInfo = new NativeInfo(nativeExpressAd);
                 if (listener != null) {
                     listener.onReady(nativeInfo);
                 }
@@ -712,17 +707,14 @@ public class CsjAdManager {
                     listener.onError(AdConfig2.promptMessage11);
             }
 
-            // onReward fires whenever reward verification arrives, whatever its boolean says.
+            // AdvertListener has no reward or skip callback: the reward follows onVideoComplete,
+            // and a skip ends in onAdClose.
             @Override
             public void onRewardVerify(boolean b, int i, String s) {
-                if (listener != null)
-                    listener.onReward();
             }
 
             @Override
             public void onSkippedVideo() {
-                if (listener != null)
-                    listener.onSkip();
             }
         });
         rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -764,8 +756,8 @@ public class CsjAdManager {
     }
 
     /**
-     * Stores the ad in fullScreenVideoAd. The interaction listener set below routes events to the
-     * load listener only until showFullScreenVideo replaces it. isSimulation is not read.
+     * Stores the ad in fullScreenVideoAd; showFullScreenVideo sets its interaction listener.
+     * isSimulation is not read.
      */
     public static void loadFullScreenVideo(final Activity context, final LoadListener listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
@@ -778,7 +770,7 @@ public class CsjAdManager {
                 listener.onError(AdConfig2.promptMessage09);
             return;
         }
-        String codeId = AdUtils.getAdCode(AdUtils.getAdCode(AdConfig3.csjFullScreenCodeId));
+        String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjFullScreenVideoId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
                 listener.onError(AdConfig2.promptMessage01);
@@ -813,41 +805,6 @@ public class CsjAdManager {
                     return;
                 }
                 fullScreenVideoAd = ad;
-                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-                    @Override
-                    public void onAdShow() {
-                        if (listener != null)
-                            listener.onShow();
-                    }
-
-                    @Override
-                    public void onAdVideoBarClick() {
-                        if (listener != null)
-                            listener.onClick();
-
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        if (listener != null)
-                            listener.onClosed();
-
-                    }
-
-                    @Override
-                    public void onVideoComplete() {
-                        if (listener != null)
-                            listener.onVideoComplete();
-
-                    }
-
-                    @Override
-                    public void onSkippedVideo() {
-                        if (listener != null)
-                            listener.onSkip();
-
-                    }
-                });
                 if (listener != null)
                     listener.onReady();
             }
@@ -905,11 +862,9 @@ public class CsjAdManager {
                 }
             }
 
+            // AdvertListener has no skip callback; a skip ends in onAdClose.
             @Override
             public void onSkippedVideo() {
-                if (listener != null) {
-                    listener.onSkip();
-                }
             }
         });
         fullScreenVideoAd.setDownloadListener(new TTAppDownloadListener() {

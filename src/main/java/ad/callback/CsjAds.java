@@ -59,7 +59,7 @@ public class CsjAds {
 
     public static V2AdSrc rewardSrc;
     /**
-     * Set to true in showRewardVideo, and nothing in this class clears it. While it is true,
+     * Set to true in showRewardVideo and cleared when the video closes or fails. While it is true,
      * showRewardVideo reports promptMessage11 and shows nothing.
      */
     public static boolean rewardShown;
@@ -67,8 +67,8 @@ public class CsjAds {
 
     public static V2AdSrc fullScreenSrc;
     /**
-     * Set to true in showFullScreenVideo, and nothing in this class clears it. While it is true,
-     * showFullScreenVideo returns without calling its listener.
+     * Set to true in showFullScreenVideo and cleared when the video closes or fails. While it is
+     * true, showFullScreenVideo returns without calling its listener.
      */
     public static boolean fullScreenShown;
     public static TTFullScreenVideoAd fullScreenVideoAd;
@@ -280,7 +280,7 @@ public class CsjAds {
                 } else if (loadListener != null) {
                     // onReady receives null. The ad itself stays in bannerAd until showBanner uses
                     // it.
-                    loadListener.onReady(null);
+                    loadListener.onReady();
                 }
                 // Assigned even when ad is null, which clears any banner loaded earlier.
                 bannerAd = ad;
@@ -327,8 +327,8 @@ public class CsjAds {
         AdUtils.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // Full-screen video events are recorded as AdTypeEnum.interstitial.
-                V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.interstitial, v2);
+                // Full-screen video events are recorded as AdTypeEnum.fullvideo.
+                V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, v2);
                 if (loadListener != null) {
                     loadListener.onError(message);
                 }
@@ -338,14 +338,14 @@ public class CsjAds {
             // empty, so the listener hears nothing before caching finishes.
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.interstitial, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.fullvideo, v2);
                 if (ad == null) {
                     if (loadListener != null) {
                         loadListener.onError(AdConfig2.promptMessage07);
                     }
                 } else {
                     if (loadListener != null) {
-                        loadListener.onReady(null);
+                        loadListener.onReady();
                     }
                 }
                 // Assigned even when ad is null, which clears any video loaded earlier.
@@ -409,7 +409,7 @@ public class CsjAds {
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.interstitial, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, v2);
                 if (loadListener != null) {
                     loadListener.onError(s);
                 }
@@ -417,7 +417,7 @@ public class CsjAds {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.interstitial, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, v2);
                 // Load success has already been recorded, so an empty result shows up as both
                 // success and promptMessage07.
                 if (list == null || list.size() == 0) {
@@ -557,7 +557,7 @@ public class CsjAds {
         AdUtils.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.reward, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, v2);
                 if (loadListener != null) {
                     loadListener.onError(s);
                 }
@@ -568,7 +568,7 @@ public class CsjAds {
             // written.
             @Override
             public void onRewardVideoCached() {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.reward, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, v2);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class CsjAds {
                         loadListener.onError(AdConfig2.promptMessage07);
                     }
                 } else if (loadListener != null) {
-                    loadListener.onReady(null);
+                    loadListener.onReady();
                 }
                 // Assigned even when the ad is null, which clears any video loaded earlier.
                 rewardVideoAd = ttRewardVideoAd;
@@ -602,7 +602,7 @@ public class CsjAds {
                 public void onAdClicked(View view, int type) {
                     V2AdStateRegistry.recordState(AdConfig2.appContext, bannerSrc.getAppId(), bannerSrc.getSlotId(), bannerSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.banner, true);
                     if (listener != null) {
-                        listener.onClicked();
+                        listener.onClick();
                     }
                 }
 
@@ -714,7 +714,7 @@ public class CsjAds {
                 public void onAdClicked(View view, int i) {
                     V2AdStateRegistry.recordState(AdConfig2.appContext, nativeSrc.getAppId(), nativeSrc.getSlotId(), nativeSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                     if (listener != null) {
-                        listener.onClicked();
+                        listener.onClick();
                     }
                 }
 
@@ -802,9 +802,9 @@ public class CsjAds {
 
                 @Override
                 public void onAdVideoBarClick() {
-                    V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.reward, true);
+                    V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
                     if (listener != null) {
-                        listener.onClicked();
+                        listener.onClick();
                     }
                 }
 
@@ -813,7 +813,8 @@ public class CsjAds {
                     // userUnit becomes 1 on completion and 0 on skip and on close. Because close
                     // follows completion, it ends at 0 once the ad is closed.
                     AdUtils.userUnit = 0;
-                    V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.reward, true);
+                    rewardShown = false;
+                    V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
                     if (listener != null) {
                         listener.onClosed();
                     }
@@ -830,6 +831,7 @@ public class CsjAds {
 
                 @Override
                 public void onVideoError() {
+                    rewardShown = false;
                     if (listener != null) {
                         listener.onError(AdConfig2.promptMessage04);
                     }
@@ -873,17 +875,11 @@ public class CsjAds {
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     Lg.d("onDownloadFinished");
-                    if (listener != null) {
-                        listener.onDownloadCompleted();
-                    }
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
                     Lg.d("onInstalled");
-                    if (listener != null) {
-                        listener.onInstallCompleted();
-                    }
                 }
             });
             // The scene string is passed to the SDK as it stands.
@@ -911,7 +907,7 @@ public class CsjAds {
                 listener.onError(AdConfig2.promptMessage07);
             }
         } else {
-            // Set before showing, so repeated calls do nothing.
+            // Set before showing, so calls made while the video plays do nothing.
             fullScreenShown = true;
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -925,16 +921,17 @@ public class CsjAds {
                 @Override
                 public void onAdVideoBarClick() {
                     AdUtils.userUnit = 0;
-                    V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.interstitial, true);
+                    V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
                     if (listener != null) { //用户点击
-                        listener.onClicked();
+                        listener.onClick();
                     }
                 }
 
                 @Override
                 public void onAdClose() {
                     AdUtils.userUnit = 0;
-                    V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.interstitial, true);
+                    fullScreenShown = false;
+                    V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
                     if (listener != null) {
                         listener.onClosed();
                     }
@@ -948,6 +945,7 @@ public class CsjAds {
                 @Override
                 public void onVideoError() {
                     AdUtils.userUnit = 0;
+                    fullScreenShown = false;
                     Lg.d("CSJ error");
                     if (listener != null) {
                         listener.onError(AdConfig2.promptMessage04);
@@ -987,17 +985,11 @@ public class CsjAds {
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     Lg.d("onDownloadFinished");
-                    if (listener != null) {
-                        listener.onDownloadCompleted();
-                    }
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
                     Lg.d("onInstalled");
-                    if (listener != null) {
-                        listener.onInstallCompleted();
-                    }
                 }
             });
             // No extra scene string is passed.

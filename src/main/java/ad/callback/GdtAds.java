@@ -67,8 +67,8 @@ public class GdtAds {
      */
     public static AdvertListener adListener;
     /**
-     * Only read and cleared in this class. While it is true, showRewardVideo returns without any
-     * callback.
+     * Set when a reward video is shown and cleared when it closes or fails. While it is true,
+     * showRewardVideo returns without any callback.
      */
     public static boolean rewardShowing;
 
@@ -1453,6 +1453,7 @@ public class GdtAds {
                     if (rewardShowing) {
                         return;
                     }
+                    rewardShowing = true;
                     rewardVideoAd.showAD(activity);
                 } else {
                     Lg.d("激励视频广告已过期，请再次请求广告后进行广告展示！");

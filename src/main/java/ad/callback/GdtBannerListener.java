@@ -30,7 +30,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public void onADReceive() {
         Lg.d("loadGDTBanner onADReceive");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(
-                        AdConfig3.bannerAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
+                        AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
         
         if (loadListener != null) {
             loadListener.onReady();
@@ -41,7 +41,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public void onADExposure() {
         Lg.d("loadGDTBanner onADExposure");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.bannerAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
+                AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if(AdUtils.bannerListener != null){
             AdUtils.bannerListener.onShow();
         }
@@ -51,7 +51,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public void onADClosed() {
         Lg.d("loadGDTBanner onADClosed");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.bannerAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
+                AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         // releaseBanner runs before bannerListener.onClosed, so a reload started from onClosed
         // comes after the release.
         AdUtils.releaseBanner();
@@ -64,7 +64,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public void onADClicked() {
         Lg.d("loadGDTBanner onADClicked");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.bannerAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.banner, true);
+                AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if(AdUtils.bannerListener != null){
             AdUtils.bannerListener.onClick();
         }
@@ -96,7 +96,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
             AdUtils.bannerView.removeAllViews();
         }
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.bannerAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportLoadFail);
+                AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportLoadFail);
 
         AdUtils.releaseBanner();
         if (loadListener != null) {

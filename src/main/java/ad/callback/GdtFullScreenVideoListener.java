@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Receives load and playback events for the ad held in AdUtils.fullScreenAd. Load results go to
  * the per-request loadListener, while show, click, close and playback results go to the shared
- * AdUtils.interstitialListener.
+ * AdUtils.advertListener.
  */
 public final class GdtFullScreenVideoListener implements UnifiedInterstitialADListener {
     public final LoadListener loadListener;
@@ -73,26 +73,26 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
                     Lg.d("gdt loadGDTFullScreenVideo onVideoStart");
                     
                     // Every record in this class uses the id that AdUtils.firstOrEmpty derives
-                    // from the comma-split AdConfig3.fullVideoAdIds, whichever id actually served
+                    // from the comma-split AdConfig3.gdtFullScreenVideoId, whichever id actually served
                     // the ad.
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.fullvideo, true);
+                            AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.fullvideo, true);
                 }
 
                 @Override
                 public void onVideoPause() {
                     Lg.d("gdt loadGDTFullScreenVideo onVideoPause");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.fullvideo, true);
+                            AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.fullvideo, true);
                 }
                 
                 @Override
                 public void onVideoComplete() {
                     Lg.d("gdt loadGDTFullScreenVideo onVideoComplete");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
-                    if(AdUtils.interstitialListener != null){
-                        AdUtils.interstitialListener.onVideoComplete();
+                            AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
+                    if(AdUtils.advertListener != null){
+                        AdUtils.advertListener.onVideoComplete();
                     }
                 }
 
@@ -100,14 +100,14 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
                 public void onVideoError(final AdError adError) {
                     // 视频播放失败
                     String errorMsg = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
-                    // Playback errors go to interstitialListener rather than loadListener, because
+                    // Playback errors go to advertListener rather than loadListener, because
                     // loading has already been reported as successful.
                     Lg.d("gdt loadGDTFullScreenVideo onVideoError");
                     
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.fullvideo, true);
-                    if(AdUtils.interstitialListener != null){
-                        AdUtils.interstitialListener.onError(errorMsg);
+                            AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.fullvideo, true);
+                    if(AdUtils.advertListener != null){
+                        AdUtils.advertListener.onError(errorMsg);
                     }
                 }
 
@@ -125,7 +125,7 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
         
         // Recorded for every received ad, video or not, before the caller is told it is ready.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.fullvideo, true);
+                AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.fullvideo, true);
         if (loadListener != null) {
             loadListener.onReady();
         }
@@ -144,9 +144,9 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
 
         // The video-specific failure is always recorded with false. The generic failure follows
         // the reportLoadFail passed to the constructor.
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.fullVideoAdIds)),
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
                 SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.fullvideo, false);
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.fullVideoAdIds)),
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
                 SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, reportLoadFail);
         // closeFullScreenAd runs before the caller hears of the failure, so a retry started from
         // onError is not affected by it.
@@ -159,23 +159,23 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
     @Override
     public void onADOpened() {
         // Only forwards the show. The exposure is recorded separately in onADExposure.
-        if(AdUtils.interstitialListener != null){
-            AdUtils.interstitialListener.onShow();
+        if(AdUtils.advertListener != null){
+            AdUtils.advertListener.onShow();
         }
     }
 
     @Override
     public void onADExposure() {
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
+                AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public void onADClicked() {
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
-        if(AdUtils.interstitialListener != null){
-            AdUtils.interstitialListener.onClick();
+                AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
+        if(AdUtils.advertListener != null){
+            AdUtils.advertListener.onClick();
         }
     }
 
@@ -187,12 +187,12 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
     @Override
     public void onADClosed() {
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.fullVideoAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
+                AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
         // Order: record, then closeFullScreenAd, then notify, so anything the listener starts in
         // onClosed comes after closeFullScreenAd.
         AdUtils.closeFullScreenAd();
-        if(AdUtils.interstitialListener != null){
-            AdUtils.interstitialListener.onClosed();
+        if(AdUtils.advertListener != null){
+            AdUtils.advertListener.onClosed();
         }
     }
 }

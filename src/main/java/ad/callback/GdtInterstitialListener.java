@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.config.AdConfig;
-import ad.config.GdtConfig;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.valdavo.bean.AdStateConstants;
@@ -42,7 +42,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // error and no load_success state is reported.
         if (AdUtils.interstitialAd == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig.adNotLoadedMessage);
+                loadListener.onError(AdConfig2.promptMessage07);
             }
             return;
         }
@@ -73,21 +73,21 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
                     Lg.d(TAG + "onVideoStart");
                     // Video start, pause, complete and error use the same interstitial slot id as
                     // the non-video events.
-                    AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.cp, true);
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.cp, true);
                 }
 
                 @Override
                 public void onVideoPause() {
                     String TAG = "gdt showGDTCP ";
                     Lg.d(TAG + "onVideoPause");
-                    AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.cp, true);
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.cp, true);
                 }
 
                 @Override
                 public void onVideoComplete() {
                     String TAG = "gdt showGDTCP ";
                     Lg.d(TAG + "onVideoComplete");
-                    AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.cp, true);
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.cp, true);
                     // Playback events go to the shared advertListener, not loadListener, because
                     // loading has already been reported.
                     if (AdUtils.advertListener != null) {
@@ -102,7 +102,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
                     Lg.d(TAG + "onVideoError");
                     // Play errors are reported as video_play_error and forwarded to
                     // advertListener. loadListener is never told about them.
-                    AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.cp, true);
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.cp, true);
                     if (AdUtils.advertListener != null) {
                         AdUtils.advertListener.onError(errorMessage);
                     }
@@ -129,7 +129,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         }
         // Reported for both video and non-video interstitials, after the media listener has been
         // attached.
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
         if (loadListener != null) {
             loadListener.onReady();
         }
@@ -151,9 +151,9 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // The video-specific load failure is reported only when the shared instance exists and has
         // pattern type 2. The generic load_fail below is always reported.
         if (AdUtils.interstitialAd != null && AdUtils.interstitialAd.getAdPatternType() == 2) {
-            AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.cp, false);
+            AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.cp, false);
         }
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportLoadFail);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportLoadFail);
         if (loadListener != null) {
             loadListener.onError(errorMessage);
         }
@@ -171,12 +171,12 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
 
     @Override
     public void onADExposure() {
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
     }
 
     @Override
     public void onADClicked() {
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.cp, true);
         if (AdUtils.advertListener != null) {
             AdUtils.advertListener.onClick();
         }
@@ -191,7 +191,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     public void onADClosed() {
         // The shared interstitialAd is left set after close, unlike rewardVideoAd, which
         // GdtRewardVideoListener clears.
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.interstitialSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtCpId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if (AdUtils.advertListener != null) {
             AdUtils.advertListener.onClosed();
         }

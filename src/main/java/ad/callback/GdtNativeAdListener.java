@@ -19,8 +19,8 @@ import app.ads.util.AdUtils;
 import java.util.List;
 
 /**
- * All records here use AdTypeEnum.xxl and the id derived from AdConfig3.nativeAdIds. Display and
- * playback events go to the shared AdUtils.bannerShowListener.
+ * All records here use AdTypeEnum.xxl and the id derived from AdConfig3.gdtXxlId. Display and
+ * playback events go to the shared AdUtils.nativeShowListener.
  */
 public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressADListener {
     public final NAdLoadListener loadListener;
@@ -37,7 +37,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
 
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
+                AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
         
         if(loadListener != null){
             loadListener.onError(AdConfig2.promptMessage08);
@@ -54,13 +54,13 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                 loadListener.onError(AdConfig2.promptMessage08);
             }
             AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                    AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
+                    AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
             return;
         }
 
         // Success is recorded once per batch, whatever its size.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+                AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
         
         // Only the first view is used; any others in the list are ignored.
         NativeExpressADView nativeExpressADView = list.get(0);
@@ -95,23 +95,23 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                 public void onVideoStart(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoStart");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
+                            AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                 }
 
                 @Override
                 public void onVideoPause(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoPause");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
+                            AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                 }
 
                 @Override
                 public void onVideoComplete(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoComplete");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
-                    if(AdUtils.bannerShowListener != null){
-                        AdUtils.bannerShowListener.onVideoComplete();
+                            AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
+                    if(AdUtils.nativeShowListener != null){
+                        AdUtils.nativeShowListener.onVideoComplete();
                     }
                 }
 
@@ -119,10 +119,10 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                 public void onVideoError(NativeExpressADView nativeExpressADView, final AdError adError) {
                     Lg.d("loadGDTNativeAd onVideoError");
                     AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                            AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.xxl, true);
+                            AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.xxl, true);
                     
-                    if(AdUtils.bannerShowListener != null){
-                        AdUtils.bannerShowListener.onError(adError.getErrorMsg());
+                    if(AdUtils.nativeShowListener != null){
+                        AdUtils.nativeShowListener.onError(adError.getErrorMsg());
                     }
                 }
 
@@ -149,9 +149,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADExposure");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
-        if (AdUtils.bannerShowListener != null) {
-            AdUtils.bannerShowListener.onShow();
+                AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+        if (AdUtils.nativeShowListener != null) {
+            AdUtils.nativeShowListener.onShow();
         }
     }
 
@@ -159,9 +159,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClicked");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.xxl, true);
-        if(AdUtils.bannerShowListener != null){
-            AdUtils.bannerShowListener.onClick();
+                AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+        if(AdUtils.nativeShowListener != null){
+            AdUtils.nativeShowListener.onClick();
         }
     }
 
@@ -169,12 +169,12 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADClosed(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClosed");
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
-                AdUtils.splitByComma(AdConfig3.nativeAdIds)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
-        // The reported view is destroyed before bannerShowListener.onClosed, so the listener must
+                AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
+        // The reported view is destroyed before nativeShowListener.onClosed, so the listener must
         // not use that view again.
         nativeExpressADView.destroy();
-        if(AdUtils.bannerShowListener != null){
-            AdUtils.bannerShowListener.onClosed();
+        if(AdUtils.nativeShowListener != null){
+            AdUtils.nativeShowListener.onClosed();
         }
     }
 

@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.config.AdConfig;
-import ad.config.GdtConfig;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.valdavo.bean.AdStateConstants;
@@ -44,8 +44,8 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         }
         // Two states are reported on load: video_load_success with false, then load_success with
         // true.
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         if (AdUtils.advertListener != null) {
             AdUtils.advertListener.onShow();
         }
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
     public void onADClick() {
         String TAG = "loadGDTRewardVideo ";
         Lg.d(TAG + "onADClick");
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
         if (AdUtils.advertListener != null) {
             AdUtils.advertListener.onClick();
         }
@@ -97,7 +97,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
     public void onVideoComplete() {
         String TAG = "loadGDTRewardVideo ";
         Lg.d(TAG + "激励视频播放完毕");
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
         if (AdUtils.advertListener != null) {
             AdUtils.advertListener.onVideoComplete();
         }
@@ -107,7 +107,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
     public void onADClose() {
         String TAG = "loadGDTRewardVideo ";
         Lg.d(TAG + "onADClose");
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
         // The shared instance is cleared after the close state is reported and before
         // advertListener is notified, so the listener sees it as null.
         AdUtils.rewardVideoAd = null;
@@ -122,8 +122,8 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         String TAG = "loadGDTRewardVideo ";
         Lg.d(TAG + "onError" + errorMessage);
         // video_load_fail is reported with false. The generic load_fail uses reportLoadFail.
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
-        AdStateRegistry.reportAdState(AdConfig.appContext, GdtConfig.appId, AdUtils.resolveSlotId(AdUtils.resolveSlotId(GdtConfig.rewardVideoSlotId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportLoadFail);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtRewardId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportLoadFail);
         // Cleared before loadListener.onError, so the error handler sees no reward video instance.
         AdUtils.rewardVideoAd = null;
         if (loadListener != null) {

@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.AdListener;
@@ -11,7 +11,7 @@ import com.valdavo.bean.SdkTypeEnum;
 import com.valdavo.listener.AdvertListener;
 
 /**
- * Interstitial bridge keyed by AdConfig.cpPosId, read on every call. It records each event and
+ * Interstitial bridge keyed by AdConfig3.xdCpId, read on every call. It records each event and
  * forwards everything except load and tick to advertListener.
  */
 public final class InterstitialAdapter implements AdListener {
@@ -29,7 +29,7 @@ public final class InterstitialAdapter implements AdListener {
     public void onADLoad() {
         // advertListener is not told of a successful load; it first hears of the ad on show,
         // click, close or error.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdCpId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.cp, true);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class InterstitialAdapter implements AdListener {
 
     @Override
     public void onADClicked() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdCpId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.cp, true);
         // advertListener may be null; the event is recorded regardless.
         if (null != advertListener) {
             advertListener.onClick();
@@ -51,7 +51,7 @@ public final class InterstitialAdapter implements AdListener {
 
     @Override
     public void onADShow() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdCpId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.cp, true);
         if (null != advertListener) {
             advertListener.onShow();
         }
@@ -59,7 +59,7 @@ public final class InterstitialAdapter implements AdListener {
 
     @Override
     public void onADDismissed() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdCpId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.cp, true);
         if (null != advertListener) {
             advertListener.onClosed();
         }
@@ -68,7 +68,7 @@ public final class InterstitialAdapter implements AdListener {
     @Override
     public void onNoAD(String s, String s1) {
         // reportFailure controls only this record. Only s1 reaches the listener.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.cpPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportFailure);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdCpId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.cp, reportFailure);
         if (null != advertListener) {
             advertListener.onError(s1);
         }

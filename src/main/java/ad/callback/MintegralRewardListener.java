@@ -1,16 +1,27 @@
 package ad.callback;
 
+import com.valdavo.bean.AdStateConstants;
+import com.valdavo.bean.AdTypeEnum;
+import com.valdavo.bean.SdkTypeEnum;
 import com.valdavo.listener.LoadListener;
 import com.mintegral.msdk.out.RewardVideoListener;
 
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
+import ad.sdk.init.AdStateRegistry;
+
 /**
- * Constructor arguments are not stored and every callback is empty, so this listener records no
- * state and notifies no LoadListener.
+ * Reports the load result under AdConfig3.mtAppId and mtRewardId and tells loadListener. Only the
+ * failure record follows reportLoadFail. The show callbacks are empty.
  */
 public final class MintegralRewardListener implements RewardVideoListener {
-    
+
+    public final LoadListener loadListener;
+    public final boolean reportLoadFail;
+
     public MintegralRewardListener(LoadListener loadListener, boolean reportLoadFail) {
-        
+        this.loadListener = loadListener;
+        this.reportLoadFail = reportLoadFail;
     }
 
     @Override
@@ -20,12 +31,18 @@ public final class MintegralRewardListener implements RewardVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String unitId) {
-        
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.mtAppId, AdConfig3.mtRewardId, SdkTypeEnum.MTG, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        if (loadListener != null) {
+            loadListener.onReady();
+        }
     }
 
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.mtAppId, AdConfig3.mtRewardId, SdkTypeEnum.MTG, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportLoadFail);
+        if (loadListener != null) {
+            loadListener.onError(errorMsg);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.NativeListener;
@@ -16,7 +16,7 @@ import com.valdavo.view.NativeInfo;
 
 /**
  * Splits native-ad callbacks across two listeners. The load outcome goes to the constructor's
- * loadListener, while show, click and close go to AdUtils.rewardShowListener.
+ * loadListener, while show, click and close go to AdUtils.nativeShowListener.
  */
 public final class NativeAdAdapter implements NativeListener {
 
@@ -32,7 +32,7 @@ public final class NativeAdAdapter implements NativeListener {
     @Override
     public void onLoad(NativeView nativeView) {
         Lg.d("loadXDNativeAd onLoad");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.nativePosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
         if (null != loadListener) {
             // Each load wraps the raw view in a new NativeInfo.
             loadListener.onReady(new NativeInfo(nativeView));
@@ -42,10 +42,10 @@ public final class NativeAdAdapter implements NativeListener {
     @Override
     public void onShow() {
         Lg.d("loadXDNativeAd onShow");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.nativePosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
         // The static field is read once into a local, so the null check and the call see the same
         // value even if the field is replaced in between.
-        NAdShowListener showListener = AdUtils.rewardShowListener;
+        NAdShowListener showListener = AdUtils.nativeShowListener;
         if (null != showListener) {
             showListener.onShow();
         }
@@ -54,8 +54,8 @@ public final class NativeAdAdapter implements NativeListener {
     @Override
     public void onClicked() {
         Lg.d("loadXDNativeAd onClicked");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.nativePosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.xxl, true);
-        NAdShowListener showListener = AdUtils.rewardShowListener;
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+        NAdShowListener showListener = AdUtils.nativeShowListener;
         if (null != showListener) {
             showListener.onClick();
         }
@@ -64,8 +64,8 @@ public final class NativeAdAdapter implements NativeListener {
     @Override
     public void onClose() {
         Lg.d("loadXDNativeAd onClose");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.nativePosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
-        NAdShowListener showListener = AdUtils.rewardShowListener;
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
+        NAdShowListener showListener = AdUtils.nativeShowListener;
         if (null != showListener) {
             showListener.onClosed();
         }
@@ -75,8 +75,8 @@ public final class NativeAdAdapter implements NativeListener {
     public void onError(String s) {
         Lg.d("loadXDNativeAd onError " + s);
         // Only the failure record uses reportFailure; every other record passes true. All records
-        // use AdConfig.nativePosId as it stands at callback time.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.nativePosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportFailure);
+        // use AdConfig3.xdXxlId as it stands at callback time.
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportFailure);
         if (null != loadListener) {
             loadListener.onError(s);
         }

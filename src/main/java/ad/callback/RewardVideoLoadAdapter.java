@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.VideoLoadListener;
@@ -28,8 +28,8 @@ public final class RewardVideoLoadAdapter implements VideoLoadListener {
     public void onReady() {
         // Each outcome writes two records: the video-specific one with false, then the generic
         // load record. Keep both records and this order.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_load_success, AdTypeEnum.rewardvideo, false);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.rewardvideo, true);
         if (null != loadListener) {
             loadListener.onReady();
         }
@@ -38,10 +38,10 @@ public final class RewardVideoLoadAdapter implements VideoLoadListener {
 
     @Override
     public void onError(String s) {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
         // The generic failure record follows reportFailure, while the video-specific one above
         // always passes false.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportFailure);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportFailure);
         if (null != loadListener) {
             loadListener.onError(s);
         }

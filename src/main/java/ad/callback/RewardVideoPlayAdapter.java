@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.VideoPlayListener;
@@ -26,7 +26,7 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
     public void onVideoComplete() {
         // Completion is recorded before advertListener is told, so the record is written even if
         // the listener throws.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_complete, AdTypeEnum.rewardvideo, true);
         if (null != advertListener) {
             advertListener.onVideoComplete();
         }
@@ -34,7 +34,7 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoClicked() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.rewardvideo, true);
         // advertListener may be null; the event is still recorded.
         if (null != advertListener) {
             advertListener.onClick();
@@ -43,7 +43,7 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoShow() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.rewardvideo, true);
         if (null != advertListener) {
             advertListener.onShow();
         }
@@ -51,7 +51,7 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
 
     @Override
     public void onVideoClosed() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.rewardvideo, true);
         if (null != advertListener) {
             advertListener.onClosed();
         }
@@ -61,7 +61,7 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
     public void onError(String s) {
         // A play error is recorded under status_video_play_error, not status_load_fail, which
         // keeps it apart from load failures.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.rewardPosId)), SdkTypeEnum.XD, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
         if (null != advertListener) {
             advertListener.onError(s);
         }

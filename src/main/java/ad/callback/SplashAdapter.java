@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.AdListener;
@@ -12,7 +12,7 @@ import com.valdavo.listener.SplashListener;
 
 /**
  * Bridges splash callbacks to a SplashListener. Each event is recorded against
- * AdConfig.splashPosId, which is read fresh on every call rather than captured at construction.
+ * AdConfig3.xdSplashId, which is read fresh on every call rather than captured at construction.
  */
 public final class SplashAdapter implements AdListener {
 
@@ -29,7 +29,7 @@ public final class SplashAdapter implements AdListener {
     public void onADLoad() {
         // Load success is only recorded. The listener hears nothing until the ad shows, is
         // clicked, closes or fails.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SplashAdapter implements AdListener {
 
     @Override
     public void onADClicked() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onClick();
         }
@@ -50,7 +50,7 @@ public final class SplashAdapter implements AdListener {
 
     @Override
     public void onADShow() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onShow();
         }
@@ -59,7 +59,7 @@ public final class SplashAdapter implements AdListener {
 
     @Override
     public void onADDismissed() {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onClosed();
         }
@@ -71,7 +71,7 @@ public final class SplashAdapter implements AdListener {
      */
     @Override
     public void onNoAD(String s, String s1) {
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
         if (null != splashListener) {
             splashListener.onError(s1);
         }

@@ -1,7 +1,7 @@
 package ad.callback;
 
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.SdkContext;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.AdStateRegistry;
 import android.view.ViewGroup;
 import app.ads.util.AdUtils;
@@ -37,7 +37,7 @@ public final class SplashContainerAdapter implements AdListener {
     public void onADLoad() {
         Lg.d("APIXD showXDSplash onADLoad");
         // Load success is recorded and logged but notifies no listener.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SplashContainerAdapter implements AdListener {
     @Override
     public void onADClicked() {
         Lg.d("APIXD showXDSplash onADClicked");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onClick();
         }
@@ -60,7 +60,7 @@ public final class SplashContainerAdapter implements AdListener {
     @Override
     public void onADShow() {
         Lg.d("APIXD showXDSplash onADShow");
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onShow();
         }
@@ -72,7 +72,7 @@ public final class SplashContainerAdapter implements AdListener {
         // Views are removed before the record and before onClosed, so the listener already sees an
         // empty container.
         container.removeAllViews();
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         if (null != splashListener) {
             splashListener.onClosed();
         }
@@ -83,7 +83,7 @@ public final class SplashContainerAdapter implements AdListener {
         Lg.d("APIXD showXDSplash onNoAD " + s1);
         // reportFailure affects only this failure record. Only s1 is logged and forwarded; s is
         // dropped.
-        AdStateRegistry.recordState(SdkContext.appContext, AdConfig.appId, AdUtils.splitByComma(AdUtils.splitByComma(AdConfig.splashPosId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
         if (null != splashListener) {
             splashListener.onError(s1);
         }

@@ -1,6 +1,6 @@
 package ad.callback;
 
-import ad.config.AdConfig;
+import ad.config.AdConfig2;
 import ad.sdk.init.V2AdStateRegistry;
 import app.ads.util.AdUtils;
 import com.obnero.listener.VideoPlayListener;
@@ -31,8 +31,8 @@ public final class VideoPlayAdapter implements VideoPlayListener {
         if (AdUtils.adConfig != null) {
             // Every report in this class uses the reward-video slot id and the tag from adConfig,
             // with SdkTypeEnum.XD.
-            V2AdStateRegistry.reportAdState(
-                    AdConfig.appContext,
+            V2AdStateRegistry.recordState(
+                    AdConfig2.appContext,
                     AdUtils.adConfig.getAppId(),
                     AdUtils.adConfig.getSlotidRewardVideo(),
                     AdUtils.adConfig.getTag(),
@@ -51,8 +51,8 @@ public final class VideoPlayAdapter implements VideoPlayListener {
     @Override
     public void onVideoShow() {
         if (AdUtils.adConfig != null) {
-            V2AdStateRegistry.reportAdState(
-                    AdConfig.appContext,
+            V2AdStateRegistry.recordState(
+                    AdConfig2.appContext,
                     AdUtils.adConfig.getAppId(),
                     AdUtils.adConfig.getSlotidRewardVideo(),
                     AdUtils.adConfig.getTag(),
@@ -70,8 +70,8 @@ public final class VideoPlayAdapter implements VideoPlayListener {
     @Override
     public void onVideoClicked() {
         if (AdUtils.adConfig != null) {
-            V2AdStateRegistry.reportAdState(
-                    AdConfig.appContext,
+            V2AdStateRegistry.recordState(
+                    AdConfig2.appContext,
                     AdUtils.adConfig.getAppId(),
                     AdUtils.adConfig.getSlotidRewardVideo(),
                     AdUtils.adConfig.getTag(),
@@ -89,8 +89,8 @@ public final class VideoPlayAdapter implements VideoPlayListener {
     @Override
     public void onVideoComplete() {
         if (AdUtils.adConfig != null) {
-            V2AdStateRegistry.reportAdState(
-                    AdConfig.appContext,
+            V2AdStateRegistry.recordState(
+                    AdConfig2.appContext,
                     AdUtils.adConfig.getAppId(),
                     AdUtils.adConfig.getSlotidRewardVideo(),
                     AdUtils.adConfig.getTag(),
@@ -108,8 +108,8 @@ public final class VideoPlayAdapter implements VideoPlayListener {
     @Override
     public void onVideoClosed() {
         if (AdUtils.adConfig != null) {
-            V2AdStateRegistry.reportAdState(
-                    AdConfig.appContext,
+            V2AdStateRegistry.recordState(
+                    AdConfig2.appContext,
                     AdUtils.adConfig.getAppId(),
                     AdUtils.adConfig.getSlotidRewardVideo(),
                     AdUtils.adConfig.getTag(),

@@ -10,14 +10,14 @@ import app.callback.DownloadManager;
  */
 
 public final class AdViewAttachTask implements Runnable {
-    public AdViewManager.AdViewHolder parentHolder;
+    public AdViewManager.BannerHolder parentHolder;
     //广告视图
     public View adView;
 
     /**
      * 构造方法
      */
-    public AdViewAttachTask(AdViewManager.AdViewHolder parentHolder, View adView) {
+    public AdViewAttachTask(AdViewManager.BannerHolder parentHolder, View adView) {
         this.parentHolder = parentHolder;
         this.adView = adView;
     }
@@ -27,14 +27,14 @@ public final class AdViewAttachTask implements Runnable {
      */
     @Override
     public final void run() {
-        AdViewManager.AdViewHolder holder = this.parentHolder;
+        AdViewManager.BannerHolder holder = this.parentHolder;
         View view = adView;
         // 先把包裹布局从旧的父容器中移除
-        if (holder.wrapper.getParent() != null) {
-            ((ViewGroup) holder.wrapper.getParent()).removeView(holder.wrapper);
+        if (holder.layout.getParent() != null) {
+            ((ViewGroup) holder.layout.getParent()).removeView(holder.layout);
         }
         // Clearing the wrapper keeps the new ad view as its only child.
-        holder.wrapper.removeAllViews();
+        holder.layout.removeAllViews();
         // A radius of -1 selects the default shape; any other value is in dp and converted to
         // pixels.
         if (holder.radius == -1) {
@@ -42,9 +42,9 @@ public final class AdViewAttachTask implements Runnable {
         } else {
             DownloadManager.applyShape(view, DownloadManager.dpToPx(view.getContext(), holder.radius));
         }
-        holder.wrapper.addView(view);
+        holder.layout.addView(view);
         // Emptied so the wrapper becomes the container's only child.
         holder.container.removeAllViews();
-        holder.container.addView(holder.wrapper);
+        holder.container.addView(holder.layout);
     }
 }

@@ -2,7 +2,7 @@ package ad.manager;
 
 import android.text.TextUtils;
 
-import app.ad.data.json.AdEncoder;
+import app.ad.config.AdSettings.AdEncoder;
 import app.net.AdHttpManager;
 
 import com.obnero.bean.Ad;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.ad.click.AdStorage;
 import app.ad.click.DebugLog;
-import app.ad.data.json.AdEncoder;
+import app.ad.config.AdSettings.AdEncoder;
 import app.net.TrackManager;
 import app.ad.view.NotInstalledDialogView;
 
@@ -82,7 +82,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
 				final Ad finalInfo = info;
 				final String finalName = packageName;
 
-				AdSdk.init(null);
+				AdSdk.getInstance(null);
 				AdSdk.getExecutor().execute(new AdInstallTrackTask(this, context, finalInfo, finalName));
 
 				// Position 1 sends only tracks 6 and 7; other positions also send 23 and any video

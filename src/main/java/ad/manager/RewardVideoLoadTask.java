@@ -7,7 +7,7 @@ import app.callback.DownloadFiles;
 import app.callback.DownloadListener2;
 import app.callback.DownloadManager;
 import app.callback.DownloadTask;
-import app.ad.data.json.AdEncoder;
+import app.ad.config.AdSettings.AdEncoder;
 import app.net.AdHttpManager;
 
 import com.obnero.XDAPI;

@@ -47,12 +47,21 @@ public class AdRequester {
     public static String requestUrl = (AdConfig2.enabled ? feedbackUrl : infoUrl) + (encrypted ? "" : "?e=0");
 
     /**
+     * requestUrl, its host replaced by the system property ysdk.server.url when that is set (e.g.
+     * "http://127.0.0.1:8080").
+     */
+    public static String serverUrl() {
+        String host = System.getProperty("ysdk.server.url");
+        return TextUtils.isEmpty(host) ? requestUrl : requestUrl.replaceFirst("^https?://[^/]+", host);
+    }
+
+    /**
      * Posts the states, and if the reply has a non-empty queue, applies it as new ad params. The
      * states are removed from AdStateRegistry even when the post or the parse fails, so they are
      * never resent.
      */
     public static synchronized void reportAdStates(@NonNull Context context, @NonNull List<AdState> states, AdTypeEnum adType, int timeout) {
-        String url = requestUrl;
+        String url = serverUrl();
         String rawPayload = AdConfig2.jsonCodec.toJson(new RequestData(context, states));
         Lg.d("feedBackState url>" + url);
         Lg.d("feedBackState body>" + rawPayload);
@@ -80,7 +89,7 @@ public class AdRequester {
      * the states are removed whatever the outcome.
      */
     public static synchronized void reportV2AdStates(@NonNull Context context, @NonNull List<V2AdState> states, AdTypeEnum adType, int timeout) {
-        String url = requestUrl;
+        String url = serverUrl();
         String rawPayload = AdConfig2.jsonCodec.toJson(new V2RequestData(context, states));
         Lg.d("feedBackStateV2 url>" + url);
         Lg.d("feedBackStateV2 body>" + rawPayload);
@@ -163,7 +172,7 @@ public class AdRequester {
     public static synchronized List<AdParam> fetchAdParams(@NonNull Context context, int timeout) {
         // Any failure, including one thrown by decrypt, yields null rather than an exception.
         try {
-            String url = requestUrl;
+            String url = serverUrl();
             String rawPayload = AdConfig2.jsonCodec.toJson(new RequestData(context));
             Lg.d("AdParamList url>" + url);
             Lg.d("AdParamList body>" + rawPayload);
@@ -221,7 +230,7 @@ public class AdRequester {
      */
     public static synchronized V2AdParam fetchV2AdParam(@NonNull Context context, int timeout) {
         try {
-            String url = requestUrl;
+            String url = serverUrl();
             String rawPayload = AdConfig2.jsonCodec.toJson(new V2RequestData(context));
             Lg.d("AdParamListV2 url>" + url);
             Lg.d("AdParamListV2 body>" + rawPayload);

@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import app.util.DebugLog;
-import lib.recycler.binder.ItemBinder;
+import list.item.binder.ItemBinder;
 
 /**
  * Binds full-width native ad rows, requesting a new ad each time a row is bound.
@@ -49,7 +49,7 @@ public class AdvertAdapter extends ItemBinder {
 
 	@NonNull
 	@Override
-	public RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		final View itemView = inflater.inflate(R.layout.layout_advert, parent, false);
 		// In a staggered grid, the ad row spans all columns.
 		if (itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -61,7 +61,7 @@ public class AdvertAdapter extends ItemBinder {
 	}
 
 	@Override
-	public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
 		final AdvertViewHolder holder = (AdvertViewHolder) viewHolder;
 		final String content = (String) data;
 		Activity activity = null;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.game.adapter.AnniversaryAdapter;
 import com.game.bean.net.Anniversary;
-import com.game.ui.AddAnniversaryActivity;
-import com.game.ui.HomeFragment$ItemClickHandler;
 
 public class AnniversaryClickListener implements View.OnClickListener {
     public final AnniversaryAdapter adapter;
@@ -19,15 +17,14 @@ public class AnniversaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the edit screen for this anniversary only when the adapter has a listener. The
-     * listener must be a HomeFragment$ItemClickHandler or the cast throws ClassCastException.
+     * Hands the tapped anniversary to the adapter's listener, if it has one.
      */
     @Override
     public void onClick(View v) {
         AnniversaryAdapter.OnItemClickListener listener = adapter.itemClickListener;
         if (listener != null) {
             holder.getLayoutPosition();
-            AddAnniversaryActivity.start(((HomeFragment$ItemClickHandler) listener).this$0.context, anniversary);
+            listener.onClick(anniversary);
         }
     }
 }

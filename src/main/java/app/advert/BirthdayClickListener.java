@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.game.adapter.BirthdayAdapter;
 import com.game.bean.net.Birthday;
-import com.game.ui.AddBirthdayActivity;
-import com.game.ui.BirthdayFragment$ItemClickHandler;
 
 public class BirthdayClickListener implements View.OnClickListener {
     public final BirthdayAdapter adapter;
@@ -19,15 +17,14 @@ public class BirthdayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the edit screen for this birthday only when the adapter has a listener. The listener
-     * must be a BirthdayFragment$ItemClickHandler or the cast throws ClassCastException.
+     * Hands the tapped birthday to the adapter's listener, if it has one.
      */
     @Override
     public void onClick(View v) {
         BirthdayAdapter.OnItemClickListener listener = adapter.itemClickListener;
         if (listener != null) {
             holder.getLayoutPosition();
-            AddBirthdayActivity.start(((BirthdayFragment$ItemClickHandler) listener).this$0.context, birthday);
+            listener.onClick(birthday);
         }
     }
 }

@@ -6,7 +6,6 @@ import com.game.adapter.DateFormatAdapter;
 import com.game.bean.net.DateFormat;
 import com.game.bean.net.DateFormatEnum;
 import com.game.ui.DateFormatActivity;
-import com.game.ui.DateFormatActivity$ItemClickHandler;
 
 import app.util.SpUtils;
 
@@ -28,19 +27,18 @@ public class DateFormatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DateFormatAdapter.OnItemClickListener listener = adapter.itemClickListener;
         if (listener != null) {
-            // The layout position indexes dateFormats directly, so the list order must match the
+            // The layout position indexes items directly, so the list order must match the
             // adapter order.
             int position = holder.getLayoutPosition();
-            DateFormatActivity$ItemClickHandler handler = (DateFormatActivity$ItemClickHandler) listener;
-            DateFormatActivity activity = handler.this$0;
-            ((DateFormat) activity.dateFormats.get(activity.selectedPosition)).setSelect(false);
-            activity.selectedPosition = position;
-            DateFormatEnum dateFormatEnum = ((DateFormat) activity.dateFormats.get(position)).getDateFormatEnum();
+            DateFormatActivity activity = (DateFormatActivity) v.getContext();
+            ((DateFormat) activity.items.get(activity.selectedIndex)).setSelect(false);
+            activity.selectedIndex = position;
+            DateFormatEnum dateFormatEnum = ((DateFormat) activity.items.get(position)).getDateFormatEnum();
             // The pattern name and the enum value are committed separately, each synchronously,
             // one after the other.
-            SpUtils.getInstance().preferences.edit().putString("date_pattern", dateFormatEnum.getName()).commit();
-            SpUtils.getInstance().preferences.edit().putInt("DateFormatEnum", dateFormatEnum.getValue()).commit();
-            ((DateFormat) activity.dateFormats.get(activity.selectedPosition)).setSelect(true);
+            SpUtils.getDefault().prefs.edit().putString("date_pattern", dateFormatEnum.getName()).commit();
+            SpUtils.getDefault().prefs.edit().putInt("DateFormatEnum", dateFormatEnum.getValue()).commit();
+            ((DateFormat) activity.items.get(activity.selectedIndex)).setSelect(true);
             activity.adapter.notifyDataSetChanged();
         }
     }

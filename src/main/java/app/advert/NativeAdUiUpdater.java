@@ -1,15 +1,12 @@
 package app.advert;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.valdavo.bean.SdkTypeEnum;
 import com.valdavo.view.NativeInfo;
 
-import app.image.load.ImageLoader;
-import app.image.load.ImageRequest;
-import app.image.load.ImageRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * Posted to the UI thread. Shows the ad container and fills the holder's image and text views from
@@ -25,12 +22,8 @@ public class NativeAdUiUpdater implements Runnable {
 		owner.holder.adImage.setVisibility(info.getIsVideo() ? View.GONE : View.VISIBLE);
 		// Loads the first image URL only when the list is non-null and non-empty.
 		if (info.getImgList() != null && info.getImgList().size() > 0) {
-			ImageRequests requests = ImageLoader.forView(owner.holder.adImage);
 			String url = (String) info.getImgList().get(0);
-			ImageRequest request = new ImageRequest(requests.loader, requests, Drawable.class, requests.context);
-			request.model = url;
-			request.modelSet = true;
-			request.into(owner.holder.adImage);
+			Glide.with(owner.holder.adImage).load(url).into(owner.holder.adImage);
 		}
 		// XD shows the logo and title. GDT shows the logo and picture but hides the title. Other
 		// types only hide the logo.
@@ -54,12 +47,8 @@ public class NativeAdUiUpdater implements Runnable {
 			// 三方广告
 		} else {
 			// 图片
-			ImageRequests requests = ImageLoader.forView(owner.holder.adImage);
 			String url = (String) info.getImgList().get(0);
-			ImageRequest request = new ImageRequest(requests.loader, requests, Drawable.class, requests.context);
-			request.model = url;
-			request.modelSet = true;
-			request.into(owner.holder.adImage);
+			Glide.with(owner.holder.adImage).load(url).into(owner.holder.adImage);
 		}
 		// Falls back to the title when the description is null or empty.
 		owner.holder.descText.setText(TextUtils.isEmpty(info.getDesc()) ? info.getTitle() : info.getDesc());

@@ -1,21 +1,21 @@
 package app.base;
 
-import f.l.a.j_2;
+import com.google.gson.Gson;
 
 import app.ssl.ApiService;
 import app.ssl.HostnameConfig;
 import app.ssl.PlaceholderHolder;
 import app.util.DebugLog;
 
-import j.p;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import l.m;
-import l.o;
-import l.p.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the shared API clients the first time it is used, then binds the view.
@@ -32,65 +32,51 @@ public class ApiPresenter<V> {
         if (HostnameConfig.trustManager == null) {
             // The first client logs through DebugLog, adds PlaceholderHolder, and uses the shared
             // hostname verifier.
-            p.a builder = new p.a();
-            j.x.a interceptor = new j.x.a(new DebugLog());
-            if (j.x.a.a_2.BODY == null) {
-                throw new NullPointerException("level == null. Use Level.NONE instead.");
-            }
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new DebugLog.HttpLogger());
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // Interceptors are kept in insertion order, so logging comes before PlaceholderHolder.
-            builder.d.add(interceptor);
-            builder.l = HostnameConfig.hostnameVerifier;
+            builder.interceptors().add(interceptor);
+            builder.hostnameVerifier(HostnameConfig.hostnameVerifier);
             PlaceholderHolder holder = new PlaceholderHolder();
-            builder.d.add(holder);
-            p client = new p(builder);
+            builder.interceptors().add(holder);
+            OkHttpClient client = builder.build();
 
-            m.b_2 retrofitBuilder = new m.b_2();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL ends in "/" so that relative endpoint paths resolve beneath it.
-            retrofitBuilder.a("https://api.service.example/");
-            j_2 jsonConverter = new j_2();
-            l.q.a.a converterFactory = new l.q.a.a(jsonConverter);
-            // factories are null-checked and added to the builder's lists directly
-            List<l.d_2.a> converterFactories = retrofitBuilder.d;
-            o.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            g_2 callAdapterFactory = new g_2(false);
-            List<l.c_2.a> callAdapterFactories = retrofitBuilder.e;
-            o.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            o.a(client, "client == null");
-            o.a(client, "factory == null");
-            retrofitBuilder.b = client;
+            retrofitBuilder.baseUrl("https://api.service.example/");
+            Gson jsonConverter = new Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
+            // the builder null-checks the factories and the client
+            retrofitBuilder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+            retrofitBuilder.client(client);
 
-            HostnameConfig.trustManager = retrofitBuilder.a();
+            HostnameConfig.trustManager = retrofitBuilder.build();
         }
 
-        ApiService apiService = HostnameConfig.trustManager.a(ApiService.class);
+        ApiService apiService = HostnameConfig.trustManager.create(ApiService.class);
 
 
         // The second client is configured the same way, but with no interceptors, and is kept in
         // HostnameConfig.keyManager.
         if (HostnameConfig.keyManager == null) {
-            p.a builder = new p.a();
-            builder.l = HostnameConfig.hostnameVerifier;
-            p client = new p(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.hostnameVerifier(HostnameConfig.hostnameVerifier);
+            OkHttpClient client = builder.build();
 
-            m.b_2 retrofitBuilder = new m.b_2();
-            retrofitBuilder.a("https://api.service.example/");
-            j_2 jsonConverter = new j_2();
-            l.q.a.a converterFactory = new l.q.a.a(jsonConverter);
-            List<l.d_2.a> converterFactories = retrofitBuilder.d;
-            o.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            g_2 callAdapterFactory = new g_2(false);
-            List<l.c_2.a> callAdapterFactories = retrofitBuilder.e;
-            o.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            o.a(client, "client == null");
-            o.a(client, "factory == null");
-            retrofitBuilder.b = client;
-            HostnameConfig.keyManager = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://api.service.example/");
+            Gson jsonConverter = new Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+            retrofitBuilder.client(client);
+            HostnameConfig.keyManager = retrofitBuilder.build();
         }
-        ApiService apiService1 = HostnameConfig.keyManager.a(ApiService.class);
+        ApiService apiService1 = HostnameConfig.keyManager.create(ApiService.class);
         // The view is bound only after both clients exist.
         this.v = v;
 

@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Chinese.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Configuration configuration = newBase.getResources().getConfiguration();
-            configuration.locale =  (SpUtils.getDefault().preferences.getInt("language",0)==0)? Locale.ENGLISH:Locale.CHINESE ; //设置默认语言
+            configuration.locale =  (SpUtils.getDefault().prefs.getInt("language",0)==0)? Locale.ENGLISH:Locale.CHINESE ; //设置默认语言
             newBase = newBase.createConfigurationContext(configuration);
         }
         super.attachBaseContext(newBase);
@@ -64,14 +64,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (sdkInt >= 21) {
             window.clearFlags(67108864);
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(StatusBarUtils.calculateStatusColor(0, statusBarAlpha));
+            window.setStatusBarColor(StatusBarUtils.adjustColorAlpha(0, statusBarAlpha));
             visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
             window.getDecorView().setSystemUiVisibility(visibility);
         } else if (sdkInt >= 19) {
             window.addFlags(67108864);
             ViewGroup decorView = (ViewGroup) window.getDecorView();
             if (Build.VERSION.SDK_INT >= 19) {
-                int statusColor = StatusBarUtils.calculateStatusColor(0, statusBarAlpha);
+                int statusColor = StatusBarUtils.adjustColorAlpha(0, statusBarAlpha);
                 // a colored view placed behind the translucent status bar
                 View statusBarView = decorView.findViewById(android.R.id.custom);
                 // A view already found by android.R.id.custom is reused so repeated calls don't

@@ -3,13 +3,14 @@ package app.io;
 import app.util2.AppUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class RandomFileWriter implements Writer {
+public class RandomFileWriter implements Closeable {
 
 	public final RandomAccessFile file;
 	public final FileDescriptor fileDescriptor;

@@ -6,7 +6,7 @@ import com.obnero.bean.AdTrack;
 import com.obnero.bean.DeviceProperty;
 
 import app.ad.click.DebugLog;
-import app.codec.AdEncoder;
+import app.ad.config.AdSettings.AdEncoder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
 import app.util.DebugLog;
-import l.m;
+import retrofit2.Retrofit;
 
 public class HostnameConfig {
 
@@ -33,8 +33,8 @@ public class HostnameConfig {
         }
     };
 
-    public static m keyManager = null;
+    public static Retrofit keyManager = null;
 
-    public static m trustManager = null;
+    public static Retrofit trustManager = null;
 
 }

@@ -1,8 +1,17 @@
 package app.ssl;
 
-/**
- * Has no fields or methods, so it carries no state or behaviour.
- */
-public class PlaceholderHolder {
+import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Passes every request on unchanged.
+ */
+public class PlaceholderHolder implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.io.File;
 
-import j.x.a.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public class DebugLog implements b_2 {
+public class DebugLog {
 
     // logging is only switched on when a marker file exists on external storage
     public static boolean debugEnabled = new File(Environment.getExternalStorageDirectory(), "asdf").exists();
@@ -22,6 +22,14 @@ public class DebugLog implements b_2 {
         StackTraceElement caller = local.getStackTrace()[1];
         String callerClzMember = caller.getClassName() + "." + caller.getMethodName() + "(" + caller.getLineNumber() + ")";
         Log.d("gameGuest", o == null ? "gameGuest " + callerClzMember + " >> null" : "gameGuest " + callerClzMember + " >> " + o.toString());
+    }
+
+    /** Hands OkHttp's log lines to log(Object). */
+    public static class HttpLogger implements HttpLoggingInterceptor.Logger {
+        @Override
+        public void log(String message) {
+            DebugLog.log((Object) message);
+        }
     }
 
 }

@@ -33,7 +33,7 @@ public final class ToastShower implements Runnable {
             ToastCompat.current.cancel();
         }
 
-        CommonApplication context = CommonApplication.instance;
+        CommonApplication context = CommonApplication.instance2;
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // Created with empty text and then set, which ensures the message is applied through
             // setText.
@@ -49,6 +49,7 @@ public final class ToastShower implements Runnable {
         Log.e("ToastUtils", "getView " + ((ToastCompat.ToastWrapper) ToastCompat.current).getView());
         //获取ToastCompat布局的TextView
         if (((ToastCompat.ToastWrapper) ToastCompat.current).getView() == null) {
+            ToastCompat.current.show();
             return;
         }
         TextView messageView = (TextView) ((ToastCompat.ToastWrapper) ToastCompat.current).getView().findViewById(android.R.id.message);

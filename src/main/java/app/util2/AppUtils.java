@@ -8,19 +8,15 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Base64;
 
-import app.DownloadMonitor;
-import app.codec.Base64Decoder;
-import app.config.Config;
-import app.json.JsonUtil;
-import app.message.LargeSnapshot;
-import app.message.MessageFlow;
-import app.message.SmallSnapshot;
-import app.model.TaskInfo;
-import app.service.DownloadManager;
-import app.support.DebugLog;
 import app.support.ServiceBinderQueue;
-import app.task.TaskModel;
+import app.util.DebugLog;
+
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -42,8 +38,6 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import kotlin.PublishedApi;
-
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -64,12 +58,6 @@ public class AppUtils {
     }
 
     public interface Marker {
-
-    }
-
-    public interface Provider {
-
-        Config getConfig();
 
     }
 
@@ -155,7 +143,7 @@ public class AppUtils {
                     e.printStackTrace();
                 }
             }
-            DebugLog.log("getParamsByMethod Object " + JsonUtil.toJson(map));
+            DebugLog.log("getParamsByMethod Object " + new Gson().toJson(map));
             // Added last, so this key always maps to an empty map and overwrites any getter with
             // the same name.
             map.put(clazz.getSimpleName(), JHashMap);
@@ -291,7 +279,7 @@ public class AppUtils {
                     e.printStackTrace();
                 }
             }
-            DebugLog.log("getParamsByMethod Object " + JsonUtil.toJson(map));
+            DebugLog.log("getParamsByMethod Object " + new Gson().toJson(map));
             map.put(clazz.getSimpleName(), JHashMap);
             return map;
         } catch (Exception E2) {
@@ -370,81 +358,16 @@ public class AppUtils {
     }
 
 
-    public static boolean queueTask(int id, TaskModel fileTaskParams, DownloadMonitor monitor, boolean delBefore) {
-        // monitor must be a DownloadManager or the cast throws ClassCastException. Nothing is
-        // dispatched unless the task is downloading.
-        boolean parseResult = ((DownloadManager) monitor).isDownloading(fileTaskParams);
-        if (!parseResult) {
-            return false;
-        }
-
-        MessageFlow flow = MessageFlow.Holder.INSTANCE;
-        long contentLength = fileTaskParams.getSoFar();
-        long tmpEndPoint = fileTaskParams.total;
-
-        // Totals above Integer.MAX_VALUE (2,147,483,647) use the long-based Large snapshots; for
-        // example, 3,000,000,000 bytes goes Large. Otherwise the values are cast to int. delBefore
-        // selects the Direct variant.
-        flow.dispatch(tmpEndPoint > Integer.MAX_VALUE
-                ? (delBefore ? new LargeSnapshot.DirectRunning(id, contentLength, tmpEndPoint)
-                : new LargeSnapshot.Running(id, contentLength, tmpEndPoint))
-                : (delBefore ? new SmallSnapshot.DirectRunning(id, (int) contentLength, (int) tmpEndPoint)
-                : new SmallSnapshot.Running(id, (int) contentLength, (int) tmpEndPoint)));
-
-        return true;
+    public static boolean queueTask(int id, FileDownloadModel fileTaskParams, IThreadPoolMonitor monitor, boolean delBefore) {
+        return FileDownloadHelper.inspectAndInflowDownloading(id, fileTaskParams, monitor, delBefore);
     }
 
     public static boolean queueLocalFile(int id, String localFile, boolean ignore, boolean noLimit) {
-        if (ignore) {
-            return false;
-        }
-        if (localFile != null) {
-            File file = new File(localFile);
-            // An existing file counts as completed; a null path or a missing file returns false
-            // with no dispatch.
-            boolean complete = file.exists();
-            if (complete) {
-                MessageFlow flow = MessageFlow.Holder.INSTANCE;
-                long contentLength = file.length();
-
-                // Same size split as queueTask, keyed on the file length; noLimit selects the
-                // Direct variant.
-                flow.dispatch(contentLength > Integer.MAX_VALUE
-                        ? (noLimit ? new LargeSnapshot.DirectCompleted(id, true, contentLength)
-                        : new LargeSnapshot.Completed(id, true, contentLength))
-                        : (noLimit ? new SmallSnapshot.DirectCompleted(id, true, (int) contentLength)
-                        : new SmallSnapshot.Completed(id, true, (int) contentLength)));
-
-                return true;
-            }
-        }
-        return false;
+        return FileDownloadHelper.inspectAndInflowDownloaded(id, localFile, ignore, noLimit);
     }
 
-    public static boolean queueFileTask(int id, long contentLength, String key, String localFile, DownloadMonitor monitor) {
-
-        if (key == null || localFile == null) {
-            return false;
-        }
-
-        int generatedId = ((DownloadManager) monitor).taskPool.findRunningId(key, id);
-
-        // A result of 0 is treated as no running task for this key, and nothing is dispatched.
-        if (generatedId == 0) {
-            return false;
-        }
-
-        MessageFlow flow = MessageFlow.Holder.INSTANCE;
-
-        TaskInfo markFileTask = new TaskInfo(
-                generatedId, key, localFile);
-
-        // The snapshot carries the caller's id, while TaskInfo carries the id that was found.
-        flow.dispatch(contentLength > Integer.MAX_VALUE
-                ? (new LargeSnapshot.PathConflict(id, contentLength, markFileTask))
-                : (new SmallSnapshot.PathConflict(id, (int) contentLength, markFileTask)));
-        return true;
-
+    public static boolean queueFileTask(int id, long contentLength, String key, String localFile, IThreadPoolMonitor monitor) {
+        return FileDownloadHelper.inspectAndInflowConflictPath(id, contentLength, key, localFile, monitor);
     }
 
 
@@ -466,7 +389,6 @@ public class AppUtils {
         return result;
     }
 
-    @PublishedApi
     public static final int progressionLast(int start, int end, int step) {
         if (step > 0) {
             // Each operand is reduced modulo step before subtracting, so end - start is never
@@ -492,14 +414,14 @@ public class AppUtils {
         Document doc = builder.parse(new InputSource(new ByteArrayInputStream(xml.getBytes("utf-8"))));
         // Signum 1 reads the decoded bytes as an unsigned magnitude, so a leading high bit never
         // makes the value negative. A missing element makes item(0) null and the call throws.
-        BigInteger modulus = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("Modulus").item(0).getNodeValue()));
-        BigInteger exponent = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("Exponent").item(0).getNodeValue()));
-        BigInteger d = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("D").item(0).getNodeValue()));
-        BigInteger p = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("P").item(0).getNodeValue()));
-        BigInteger q = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("Q").item(0).getNodeValue()));
-        BigInteger dp = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("DP").item(0).getNodeValue()));
-        BigInteger dq = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("DQ").item(0).getNodeValue()));
-        BigInteger qinv = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("InverseQ").item(0).getNodeValue()));
+        BigInteger modulus = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("Modulus").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger exponent = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("Exponent").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger d = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("D").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger p = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("P").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger q = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("Q").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger dp = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("DP").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger dq = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("DQ").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger qinv = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("InverseQ").item(0).getTextContent(), Base64.DEFAULT));
 
         xml.replaceAll("\r", "").replaceAll("\n", "");
         // Argument order follows RSAPrivateCrtKeySpec: modulus, public exponent, D, P, Q, DP, DQ,
@@ -527,8 +449,8 @@ public class AppUtils {
         factory.setExpandEntityReferences(false);
         DocumentBuilder builder = factory.newDocumentBuilder();
         Document doc = builder.parse(new InputSource(new ByteArrayInputStream(xml.getBytes("utf-8"))));
-        BigInteger modulus = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("Modulus").item(0).getNodeValue()));
-        BigInteger exponent = new BigInteger(1, new Base64Decoder().decode(doc.getDocumentElement().getElementsByTagName("Exponent").item(0).getNodeValue()));
+        BigInteger modulus = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("Modulus").item(0).getTextContent(), Base64.DEFAULT));
+        BigInteger exponent = new BigInteger(1, Base64.decode(doc.getDocumentElement().getElementsByTagName("Exponent").item(0).getTextContent(), Base64.DEFAULT));
 
         RSAPublicKeySpec rsaPublicKeySpec = new RSAPublicKeySpec(modulus, exponent);
         try {

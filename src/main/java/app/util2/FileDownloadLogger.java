@@ -2,6 +2,8 @@ package app.util2;
 
 import android.util.Log;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class FileDownloadLogger {
 
     public static void info(Object host, String format, Object... args) {
@@ -30,7 +32,7 @@ public class FileDownloadLogger {
         } else {
             clazzSimpleName = host.getClass().getSimpleName();
         }
-        Log.println(priority, "FileDownloader." + clazzSimpleName, StringFormatter.format(format, args));
+        Log.println(priority, "FileDownloader." + clazzSimpleName, FileDownloadUtils.formatString(format, args));
         if (throwable != null) {
             throwable.printStackTrace();
         }

@@ -22,17 +22,17 @@ import com.obnero.witget.NativeViewManager;
 import com.obnero.witget.RewardVideo;
 
 import app.reward.RewardListenerImpl;
-import app.sdk.config.AdSettings;
+import app.ad.config.AdSettings;
 import ad.manager.AdSdk;
 import ad.manager.AdViewManager;
-import app.sdk.manager.BannerShowRunnable;
-import app.sdk.manager.CpShowRunnable;
+import ad.manager.AdDelayedLoadTask;
+import ad.manager.AdDelayedShowTask;
 import ad.manager.RewardVideoManager;
 import app.net.AdHttpManager;
 import app.callback.AdDatabase;
 import app.callback.DownloadRecord;
-import app.sdk.util.AppUtils;
-import app.sdk.util.DebugLog;
+import app.ad.click.AppUtils;
+import app.util.DebugLog;
 import app.ad.view.NotInstalledDialogView;
 
 import java.util.Iterator;
@@ -95,12 +95,12 @@ public class XDAPI {
      */
     public static void showCP(final AdListener adListener) {
         AdSdk adSdk = AdSdk.getInstance(null);
-        adSdk.handler.postDelayed(new CpShowRunnable(adSdk, adListener), 300L);
+        adSdk.handler.postDelayed(new AdDelayedShowTask(adSdk, adListener), 300L);
     }
 
     public static void banner(ViewGroup container, AdListener adListener) {
         AdSdk adSdk = AdSdk.getInstance(null);
-        adSdk.handler.postDelayed(new BannerShowRunnable(adSdk, container, adListener), 300L);
+        adSdk.handler.postDelayed(new AdDelayedLoadTask(adSdk, container, adListener), 300L);
     }
 
     /**
@@ -195,7 +195,7 @@ public class XDAPI {
             List<DownloadRecord> records = AdDatabase.getInstance(adSdk.context).getRecords();
             if (records.size() != 0) {
                 System.currentTimeMillis();
-                NotInstalledDialogView.show(records);
+                NotInstalledDialogView.showUninstalledDialog(records);
                 // The time is stored with commit(), which writes synchronously, so a back press
                 // right after this already sees the new value.
                 adSdk.context.getSharedPreferences("x3", 0).edit().putLong("backMenuLastShowTime", currentTimeMillis).commit();

@@ -28,8 +28,8 @@ import com.valdavo.view.NativeInfo;
 
 import app.ads.util.AdUtils;
 import ad.callback.CsjAdManager;
-import ad.sdk.config.AdConfig;
-import ad.sdk.config.OrderKeys;
+import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.sdk.init.ActivityTracker;
 import ad.sdk.init.AdSdkInit;
 import ad.sdk.init.AdStateRegistry;
@@ -55,7 +55,7 @@ public class V1YAPI {
      * Holds the last error recorded by any chain and is shared by every ad type. It starts as
      * promptMessage08 and is what the caller receives when a chain runs out.
      */
-    public static String msg = AdConfig.promptMessage08;
+    public static String msg = AdConfig2.promptMessage08;
     //banner弹窗
     public static PopupWindow pw;
     /**
@@ -116,7 +116,7 @@ public class V1YAPI {
         // platforms are tried. An empty list, whether passed in empty or used up, dispatches the
         // recorded states for this ad type and reports msg to the caller.
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.splash);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.splash);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -216,7 +216,7 @@ public class V1YAPI {
     //while(1)
     public static void loadBanner(Activity activity, LoadListener adListener, ArrayList<String> orders) {
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.banner);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.banner);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -277,10 +277,10 @@ public class V1YAPI {
      * diffTime:两次请求之间的间隔，为-1时保持原值
      */
     public static void loadBanner(@NonNull Activity ac, LoadListener videoAdListener, int diffTime) {
-        // -1 keeps the configured bannerDiffTime. Any other value, including 0 or a negative
+        // -1 keeps the configured AdConfig2.refreshInterval. Any other value, including 0 or a negative
         // number, replaces it.
         if (diffTime != -1) {
-            AdConfig.bannerDiffTime = diffTime;
+            AdConfig2.refreshInterval = diffTime;
         }
         AdSdkInit.loadAdParams(ac, null, null);
         // This initialization gate is shared by every public entry point. If the SDK is not
@@ -290,35 +290,35 @@ public class V1YAPI {
         // getInitSDKStatus() is false, the caller gets promptMessage05 and no init is attempted.
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadBanner(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+                        loadBanner(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig.promptMessage04);
+                            videoAdListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig.promptMessage05);
+                    videoAdListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadBanner");
-        loadBanner(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+        loadBanner(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     //while(1)
     public static void loadCP(Activity activity, LoadListener adListener, ArrayList<String> orders) {
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.cp);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.cp);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -383,7 +383,7 @@ public class V1YAPI {
     //while(1)
     public static void loadNativeAd(Activity activity, NAdLoadListener<NativeInfo> adListener, ArrayList<String> orders) {
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.xxl);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.xxl);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -489,7 +489,7 @@ public class V1YAPI {
             //----Mt----
         } else if (SdkTypeEnum.MTG.getValue().equals(order_banner)) {
         } else if (adListener != null) {
-            adListener.onError(AdConfig.promptMessage07);
+            adListener.onError(AdConfig2.promptMessage07);
         }
     }
 
@@ -591,7 +591,7 @@ public class V1YAPI {
             Lg.d("showBannerAsPopup CSJ");
             CsjAdManager.showBanner(ac, banner, videoAdListener_);
         } else if (videoAdListener != null) {
-            videoAdListener.onError(AdConfig.promptMessage07);
+            videoAdListener.onError(AdConfig2.promptMessage07);
         }
     }
 
@@ -617,8 +617,8 @@ public class V1YAPI {
         XDAPI.closeBanner();
         // The close is recorded under the banner tag against the first key of closeOrderKey, with
         // XD as the platform type.
-        AdStateRegistry.recordState(AdConfig.appContext, OrderKeys.bannerTag,
-            AdUtils.firstOrEmpty(AdUtils.splitByComma(OrderKeys.closeOrderKey)),
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId,
+            AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdBannerId)),
             SdkTypeEnum.XD, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
     }
 
@@ -705,29 +705,29 @@ public class V1YAPI {
         }
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadCP(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+                        loadCP(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig.promptMessage04);
+                            videoAdListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig.promptMessage05);
+                    videoAdListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadCP");
-        loadCP(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+        loadCP(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     /****************** crossPromotion ********************/
@@ -850,7 +850,7 @@ public class V1YAPI {
             orders.remove(orderFull);
         }
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.fullvideo);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.fullvideo);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -908,29 +908,29 @@ public class V1YAPI {
         }
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadFullScreenVideo(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+                        loadFullScreenVideo(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig.promptMessage04);
+                            videoAdListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig.promptMessage05);
+                    videoAdListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadFullScreenVideo");
-        loadFullScreenVideo(ac, videoAdListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+        loadFullScreenVideo(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     /****************** 全屏 ********************/
@@ -945,7 +945,7 @@ public class V1YAPI {
             orders.remove(order_reward);
         }
         if (orders.size() == 0) {
-            AdStateRegistry.dispatchStates(AdConfig.appContext, AdTypeEnum.rewardvideo);
+            AdStateRegistry.dispatchStates(AdConfig2.appContext, AdTypeEnum.rewardvideo);
             if (adListener != null) {
                 adListener.onError(msg);
             }
@@ -1017,31 +1017,31 @@ public class V1YAPI {
         AdSdkInit.loadAdParams(ac, null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
                         loadRewardVideo(ac, videoAdListener,
-                            AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+                            AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig.promptMessage04);
+                            videoAdListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig.promptMessage05);
+                    videoAdListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadRewardVideo");
         loadRewardVideo(ac, videoAdListener,
-            AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+            AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     public static void showRewardVideo(Activity activity, AdvertListener adListener) {
@@ -1050,7 +1050,7 @@ public class V1YAPI {
         // later show is refused.
         if (platformReward != null) {
             if (adListener != null) {
-                adListener.onError(AdConfig.promptMessage11);
+                adListener.onError(AdConfig2.promptMessage11);
             }
             return;
         }
@@ -1217,12 +1217,12 @@ public class V1YAPI {
         // than through render. A later showNativeAd therefore replaces the listener of an earlier
         // one.
         if (SdkTypeEnum.GDT.getValue().equals(order_native)) {  //广点通
-            AdUtils.bannerShowListener = nAdShowListener_;
+            AdUtils.nativeShowListener = nAdShowListener_;
             if (nAd != null) {
                 nAd.render(showContainer);
             }
         } else if (SdkTypeEnum.XD.getValue().equals(order_native)) {  //XD
-            AdUtils.rewardShowListener = nAdShowListener_;
+            AdUtils.nativeShowListener = nAdShowListener_;
             if (nAd != null) {
                 nAd.render(showContainer);
             }
@@ -1232,7 +1232,7 @@ public class V1YAPI {
             }
         } else if (SdkTypeEnum.MTG.getValue().equals(order_native)) {  //mt
         } else if (nAdShowListener != null) {
-            nAdShowListener.onError(AdConfig.promptMessage07);
+            nAdShowListener.onError(AdConfig2.promptMessage07);
         }
     }
 
@@ -1240,7 +1240,7 @@ public class V1YAPI {
      * 开屏，保持已配置的次数
      */
     public static void showSplash(Context context, SplashListener splashListener) {
-        // Passing 0 keeps AdConfig.splashCount unchanged.
+        // Passing 0 keeps AdConfig2.retryCount unchanged.
         showSplash(context, splashListener, 0);
     }
 
@@ -1251,14 +1251,14 @@ public class V1YAPI {
         SplashListener splashListener, int splashCount) {
         // A count of 0 or less keeps the configured splash count.
         if (splashCount > 0) {
-            AdConfig.splashCount = splashCount;
+            AdConfig2.retryCount = splashCount;
         }
         AdSdkInit.loadAdParams(context, null, null);
 
         Lg.d("V1YAPI showSplash activity方式");
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
                         YSplashAllActivity.start(context, splashListener, "", null);
@@ -1267,14 +1267,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (splashListener != null) {
-                            splashListener.onError(AdConfig.promptMessage04);
+                            splashListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (splashListener != null) {
-                    splashListener.onError(AdConfig.promptMessage05);
+                    splashListener.onError(AdConfig2.promptMessage05);
                 }
             }
 
@@ -1286,7 +1286,7 @@ public class V1YAPI {
     public static void showSplash(@NonNull Activity activity,
         ViewGroup container, SplashListener splashListener) {
         AdSdkInit.loadAdParams(activity, null, null);
-        showSplash(activity, container, splashListener, OrderKeys.defaultOrderKey);
+        showSplash(activity, container, splashListener, AdConfig3.requestOrder);
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class V1YAPI {
         // Nothing was shown in that case, so there is nothing to record.
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
                         // The chain wraps splashListener_ again in its own listener. Only the
@@ -1442,14 +1442,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (splashListener != null) {
-                            splashListener.onError(AdConfig.promptMessage04);
+                            splashListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (splashListener != null) {
-                    splashListener.onError(AdConfig.promptMessage05);
+                    splashListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
@@ -1468,28 +1468,28 @@ public class V1YAPI {
         }
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
-                AdSdkInit.initAsync(AdConfig.appContext, new InitStatusListener() {
+                AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadNativeAd(ac, adListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+                        loadNativeAd(ac, adListener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
                         if (adListener != null) {
-                            adListener.onError(AdConfig.promptMessage04);
+                            adListener.onError(AdConfig2.promptMessage04);
                         }
-                        AdSdkInit.initAsync(AdConfig.appContext, null);
+                        AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (adListener != null) {
-                    adListener.onError(AdConfig.promptMessage05);
+                    adListener.onError(AdConfig2.promptMessage05);
                 }
             }
             return;
         }
-        loadNativeAd(ac, adListener, AdUtils.splitByComma(OrderKeys.defaultOrderKey));
+        loadNativeAd(ac, adListener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     /****************** 激励 ********************/

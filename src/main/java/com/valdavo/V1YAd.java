@@ -56,13 +56,11 @@ public class V1YAd {
      */
     public static void display(int second){
         cpSecond = second;
-        final Activity activity = ActivityTracker.getCurrentActivity();
+        final Activity activity = ActivityTracker.getTopActivity();
         if(activity != null){
             loadCP(activity, new LoadListener() {
                 @Override
                 public void onError(String msg) {
-                    // With display true, a load error also calls display() directly in loadCP, so
-                    // the scheduled retry comes on top of an immediate one.
                     looperCP();
                 }
 
@@ -79,18 +77,12 @@ public class V1YAd {
         loadCP(activity, callback, false);
     }
 
-    /**
-     * With display true, a load error restarts display() after the callback has run.
-     */
     public static void loadCP(Activity activity, final LoadListener callback, final boolean display){
         V1YAPI.loadCP(activity, new LoadListener() {
             @Override
             public void onError(String msg) {
                 if(callback != null) {
                     callback.onError(msg);
-                }
-                if (display) {
-                    V1YAd.display();
                 }
             }
 
@@ -169,7 +161,7 @@ public class V1YAd {
     public static void banner(boolean bottom, int second){
         V1YAd.bottom = bottom;
         V1YAd.second = second;
-        final Activity activity = ActivityTracker.getCurrentActivity();
+        final Activity activity = ActivityTracker.getTopActivity();
         if(activity != null){
             showBannerAsPopup(activity, null, true);
         }else {

@@ -879,7 +879,7 @@ public class V1YLoadAd {
         // The listener goes into a static field on AdUtils instead of into render(), so only one
         // XD native show listener is held at a time and a later call replaces it. It is stored
         // even when nativeInfo is null.
-        AdUtils.adShowListener = adShowListener;
+        AdUtils.nativeShowListener = adShowListener;
         if (nativeInfo != null) {
             nativeInfo.render(container);
         }
@@ -888,7 +888,7 @@ public class V1YLoadAd {
     public static void showGDTNativeAd(ViewGroup container, NativeInfo nativeInfo, NAdShowListener adShowListener) {
         // GDT native stores its listener in AdUtils.bannerAdShowListener, so anything else that
         // writes that field replaces it. It is stored even when nativeInfo is null.
-        AdUtils.bannerAdShowListener = adShowListener;
+        AdUtils.nativeShowListener = adShowListener;
         if (nativeInfo != null) {
             nativeInfo.render(container);
         }

@@ -84,7 +84,7 @@ public class YAd {
         // parameters.
         YAd.bottom = bottom;
         YAd.second = second;
-        Activity currentActivity = ActivityTracker.currentActivity();
+        Activity currentActivity = ActivityTracker.getTopActivity();
         // With no foreground activity there is nothing to attach to. The attempt is deferred by
         // second seconds and repeats until an activity is found.
         if (currentActivity != null) {
@@ -110,14 +110,11 @@ public class YAd {
         // Stored for looperCP and runnableCp, so later no-argument display() calls keep this
         // interval.
         cpSecond = second;
-        Activity currentActivity = ActivityTracker.currentActivity();
+        Activity currentActivity = ActivityTracker.getTopActivity();
         if (currentActivity != null) {
             loadCP(currentActivity, new LoadListener() {
                 @Override
                 public void onError(String message) {
-                    // Because loadCP is called with display true, its wrapper also calls display()
-                    // again right after this listener. A failed load therefore starts an immediate
-                    // retry as well as this delayed one.
                     looperCP();
                 }
 
@@ -147,11 +144,6 @@ public class YAd {
             public void onError(String message) {
                 if (listener != null) {
                     listener.onError(message);
-                }
-                // Runs after the caller's listener has been told of the error. Any retry the
-                // caller schedules and this immediate display() both happen.
-                if (display) {
-                    display();
                 }
             }
 

@@ -13,6 +13,7 @@ import com.valdavo.listener.InitStatusListener;
 import com.valdavo.util.Lg;
 
 import ad.config.AdConfig2;
+import ad.sdk.init.ActivityTracker;
 import ad.sdk.init.AdSdkInit;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class YSDKInit {
     public static void setBannerAdHeight(int height) {
         // Negative heights are ignored and the earlier value stays in place.
         if (height >= 0) {
-            AdConfig2.bannerHeight = height;
+            AdConfig2.bannerDpHeight = height;
         }
     }
 
@@ -54,7 +55,7 @@ public class YSDKInit {
      */
     public static void setNativeAdHeight(int height) {
         if (height >= 0) {
-            AdConfig2.nativeHeight = height;
+            AdConfig2.bannerHeight = height;
         }
     }
 
@@ -104,7 +105,8 @@ public class YSDKInit {
         AdConfig2.appContext = context;
         AdConfig2.appKey = key;
         AdConfig2.channel = channel;
-        XDAPI.init(context, channel);
+        ActivityTracker.register(context);
+        XDAPI.init(context, key);
         // Given the application context, not the passed object itself.
         AdSdkInit.initAsync(context.getApplicationContext(), listener);
     }
@@ -297,6 +299,7 @@ public class YSDKInit {
                         type3.setTags(v2AdTags);
                     }
 
+                }
                     // Types are always added in this fixed order, whatever order the ids had in
                     // the input: banner, xxl, sp, jlSp, cp, kp.
                     List<V2AdType> adTypes = v2AdParam.getAdTypes();
@@ -322,7 +325,6 @@ public class YSDKInit {
                     Lg.d("setAdParamV2 v2AdParam " + AdConfig2.jsonCodec.toJson(v2AdParam));
 
                     setAdParamV2(v2AdParam);
-                }
             } else {
                 // Set before the hand-off, so getInitSDKStatus reports true as soon as loading
                 // starts.

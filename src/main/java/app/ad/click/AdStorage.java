@@ -6,17 +6,18 @@ import android.text.TextUtils;
 
 import com.obnero.bean.Ad;
 
-import app.ad.data.AdSettings;
+import ad.sdk.init.PrefsUtils;
+import app.ad.config.AdSettings;
 
 public final class AdStorage {
 
     public static String getSetting(Context context, String key) {
         // Returns null when the key was never stored.
-        return context.getSharedPreferences("x3", 0).getString(key, null);
+        return PrefsUtils.readPref(context, key);
     }
 
     public static void putSetting(Context context, String key, String value) {
-        context.getSharedPreferences("x3", 0).edit().putString(key, value).commit();
+        PrefsUtils.writePref(context, key, value);
     }
 
     public static void saveAdInfo(Context context, Ad ad) {

@@ -10,6 +10,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ActivityStack.register(this, new SdkActivityCallback());
 		if (SdkInit.isAgreed()) {
 			SdkInit.initYsdk(this);
 		}

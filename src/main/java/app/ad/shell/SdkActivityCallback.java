@@ -26,7 +26,7 @@ public final class SdkActivityCallback implements ActivityStack.Callback {
 	public void showSplash() {
 		Activity activity = ActivityStack.registry.activities.getLast();
 		if (activity != null && ActivityStack.splashEnabled) {
-			SplashActivity.showSplash(activity);
+			SplashActivity.start(activity);
 		}
 	}
 }

@@ -4,17 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import app.infocollect.InfoInitTask;
 import app.infocollect.InfoState;
 import app.support.DelayedTaskExecutor;
-import app.support.ReservedHolder;
-import app.support.SystemPropertyKeys;
-import app.lib.core.hub.NetworkHub;
-import app.lib.core.http.HttpConfig;
-import app.lib.core.service.ServiceConfig;
-import app.lib.core.util.AppUtils;
+import app.util2.AppUtils;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 import com.valdavo.YSDKInit;
 
@@ -24,20 +24,19 @@ public class SdkInit {
     }
     public static void init(Application ctx) {
         AppUtils.appContext = ctx.getApplicationContext();
-        ServiceConfig.Builder builder = new ServiceConfig.Builder();
-        NetworkHub.Holder.instance.apply(builder);
-        HttpConfig.Builder httpBuilder = new HttpConfig.Builder();
-        httpBuilder.connectTimeout = httpBuilder.readTimeout = 15000;
-        builder.httpFactory = new HttpConfig.Factory(httpBuilder);
+        DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(ctx);
+        FileDownloadUrlConnection.Configuration httpBuilder = new FileDownloadUrlConnection.Configuration();
+        httpBuilder.connectTimeout(15000).readTimeout(15000);
+        builder.connectionCreator(new FileDownloadUrlConnection.Creator(httpBuilder));
         if (!isAgreed()) {
             return;
         }
         ctx.registerReceiver(InfoState.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (InfoState.buildProp == null) InfoState.buildProp = AppUtils.fieldsToMap(new SystemPropertyKeys());
-        if (InfoState.cpuInfo == null) InfoState.cpuInfo = AppUtils.objectToMap(new ReservedHolder());
+        if (InfoState.buildProp == null) InfoState.buildProp = AppUtils.fieldsToMap(new Build());
+        if (InfoState.cpuInfo == null) InfoState.cpuInfo = AppUtils.getAdvertisingIdReflective(ctx);
         if (InfoState.telephonyInfo == null) {
             TelephonyManager tManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-            if (tManager != null) InfoState.telephonyInfo = AppUtils.getAdvertisingIdReflective(tManager);
+            if (tManager != null) InfoState.telephonyInfo = AppUtils.objectToMap(tManager);
         }
         DelayedTaskExecutor.schedule(new InfoInitTask(ctx, null), 5.0f);
     }

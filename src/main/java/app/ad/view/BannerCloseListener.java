@@ -16,13 +16,13 @@ public final class BannerCloseListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Sends close tracking (type 8) for every ad, then notifies through onBannerClick.
+	 * Sends close tracking (type 8) for every ad, then notifies through onBannerClosed.
 	 */
 	@Override
 	public void onClick(View v) {
 		//关闭事件反馈
 		for (Ad ad: bannerView.ads)
 			TrackManager.trackByType(ad.getTracks(), 8);
-		bannerView.listener.onBannerClick(bannerView);
+		bannerView.listener.onBannerClosed();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obnero.view.BannerAdView;
 
 public final class BannerListener
-implements BannerLoader.Callback
+implements BannerView.BannerListener
 {
     public BannerAdView bannerView;
     
@@ -15,20 +15,16 @@ implements BannerLoader.Callback
     }
     
     /**
-     * Only a click gets a response; the other callbacks are left empty on purpose.
+     * Only the close gets a response; the other callbacks are left empty on purpose.
      */
     @Override
     public final void onBannerVisible()
     {
     }
     
-    /**
-     * A click clears every child from the banner view.
-     */
     @Override
     public final void onBannerClick(View view)
     {
-        bannerView.removeAllViews();
     }
     
     @Override
@@ -39,5 +35,6 @@ implements BannerLoader.Callback
     @Override
     public final void onBannerClosed()
     {
+        bannerView.removeAllViews();
     }
 }

@@ -27,11 +27,11 @@ public final class BannerLoader implements Runnable {
 
 	@Override
 	public void run() {
-		final String slotType = AdHttpManager.SLOT_TYPE_1;
+		final int slotType = AdHttpManager.SLOT_TYPE_1;
 		String strAdList = AdHttpManager.httpGet(slotType);
 		Ad[] ads = null;
 		if (!TextUtils.isEmpty(strAdList)) {
-			Ads rawAds = AdSettings.AdEncoder.fromJson(strAdList, Ads.class);
+			Ads rawAds = AdSettings.AdEncoder.decode(strAdList, Ads.class);
 			// A positive code or a missing or empty list is reported with the server's own code
 			// and message.
 			if (rawAds.getCode() > 0 || rawAds.getAds() == null || rawAds.getAds().size() == 0) {

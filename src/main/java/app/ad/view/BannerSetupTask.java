@@ -61,7 +61,7 @@ public final class BannerSetupTask implements Runnable {
 		close.setOnClickListener(new BannerCloseListener(bannerView));
 
 		ImageView logo = new ImageView(bannerView.getContext());
-		logo.setImageBitmap(ImageAssets.logoIcon);
+		logo.setImageBitmap(ImageAssets.logo);
 		params = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.BOTTOM | Gravity.RIGHT;

@@ -50,7 +50,7 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
      * available or there are fewer than two banners.
      */
     public void rotateBanner() {
-        if (AppUtils.getActivity() == null)
+        if (AppUtils.getTopActivity() == null)
             return;
 
         if (flipper.getChildCount() < 2)
@@ -78,8 +78,8 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        AdClickHandler.handleClick((Ad) v.getTag(), AdHttpManager.SLOT_TYPE_2, getContext(), null, null);
-        listener.onBannerClosed();
+        AdClickHandler.handleClick((Ad) v.getTag(), AdHttpManager.SLOT_TYPE_1, getContext(), null, null);
+        listener.onBannerClick(v);
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
 
         // 2: 下载完成
         if (state == 2) {
-            // Every download completion rechecks all ads, and setup waits until each action-type-1
-            // image is on disk.
+            // Every download completion rechecks all ads, and setup waits until each image is on
+            // disk.
             for (Ad ad: ads) {
-                if (ad.getActionType() == 1 && !DownloadFiles.getImageFile(ad.getImgUrl()).exists())
+                if (!DownloadFiles.getImageFile(ad.getImgUrl()).exists())
                     return;
             }
 

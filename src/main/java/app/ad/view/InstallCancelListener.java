@@ -18,5 +18,6 @@ public final class InstallCancelListener implements View.OnClickListener {
         if (dialogView.cancelCallback != null) {
             DownloadListener2 callback = dialogView.cancelCallback;
         }
+        dialogView.cancel();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ad.click.AdClickHandler;
 import app.ad.click.DebugLog;
-import app.ad.codec.text.AdEncoder;
+import app.ad.config.AdSettings.AdEncoder;
 import app.net.AdHttpManager;
 import app.net.TrackManager;
 import com.obnero.listener.RewardVideoListener;

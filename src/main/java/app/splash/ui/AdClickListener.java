@@ -10,9 +10,11 @@ import app.net.AdHttpManager;
 public final class AdClickListener implements View.OnClickListener {
 
     public final AActivity activity;
+    public final AActivity.JumpFlags jumpFlags;
 
     public AdClickListener(AActivity aActivity) {
         this.activity = aActivity;
+        this.jumpFlags = aActivity.jumpFlags;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AdWebViewClient extends WebViewClient {
         // non-web schemes are handed to other apps
         if (!url.startsWith("http") && !url.startsWith("https") && !"about:blank".equalsIgnoreCase(url)) {
             webView.stopLoading();
-            AppUtils.openUri(webView.getContext(), url);
+            AppUtils.openUrl(webView.getContext(), url);
         }
     }
 
@@ -52,7 +52,7 @@ public final class AdWebViewClient extends WebViewClient {
             webView.loadUrl(url);
             return false;
         }
-        AppUtils.openUri(webView.getContext(), url);
+        AppUtils.openUrl(webView.getContext(), url);
         return true;
     }
 
@@ -63,7 +63,7 @@ public final class AdWebViewClient extends WebViewClient {
             webView.loadUrl(url);
             return false;
         }
-        AppUtils.openUri(webView.getContext(), url);
+        AppUtils.openUrl(webView.getContext(), url);
         return true;
     }
 }

@@ -16,8 +16,8 @@ public final class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        if (activity.timerJump) {
-            activity.timerJump = false;
+        if (activity.jumpFlags.timerJump) {
+            activity.jumpFlags.timerJump = false;
             if (AActivity.adListener != null) {
                 AActivity.adListener.onADDismissed();
                 AActivity.adListener = null;

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.picker.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import app.ads.util.AdUtils;
@@ -11,7 +13,7 @@ import java.util.Date;
 /**
  * Stores the picked date on the activity and shows it formatted.
  */
-public class AnniversaryDateListener implements f.c.a.h.e_2 {
+public class AnniversaryDateListener implements OnTimeSelectListener {
 
     public final AddAnniversaryActivity activity;
 
@@ -20,7 +22,7 @@ public class AnniversaryDateListener implements f.c.a.h.e_2 {
      * matches selectedDate.
      */
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         activity.selectedDate = date.getTime();
         activity.tv_day.setText(AdUtils.formatDate(activity.selectedDate));
     }

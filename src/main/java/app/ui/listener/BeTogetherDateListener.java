@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.picker.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import app.ads.util.AdUtils;
@@ -8,7 +10,7 @@ import com.game.ui.BeTogetherActivity;
 
 import java.util.Date;
 
-public class BeTogetherDateListener implements f.c.a.h.e_2 {
+public class BeTogetherDateListener implements OnTimeSelectListener {
 
     public final BeTogetherActivity activity;
 
@@ -17,7 +19,7 @@ public class BeTogetherDateListener implements f.c.a.h.e_2 {
      * value.
      */
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         activity.beTogetherTime = date.getTime();
         activity.tv_day.setText(AdUtils.formatDate(activity.beTogetherTime));
     }

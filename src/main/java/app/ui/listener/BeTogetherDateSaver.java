@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.picker.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import app.util.SpUtils;
@@ -8,15 +10,15 @@ import com.game.ui.HomeFragment;
 
 import java.util.Date;
 
-public class BeTogetherDateSaver implements f.c.a.h.e_2 {
+public class BeTogetherDateSaver implements OnTimeSelectListener {
 
     public final HomeFragment fragment;
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         long altogetherDate = date.getTime();
         // commit() writes synchronously, so the value is stored before updateAltogetherText runs.
-        SpUtils.getInstance().prefs.edit().putLong("beTogether", altogetherDate).commit();
+        SpUtils.getDefault().prefs.edit().putLong("beTogether", altogetherDate).commit();
 
         fragment.updateAltogetherText();
     }

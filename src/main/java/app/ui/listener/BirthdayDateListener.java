@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.picker.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import app.ads.util.AdUtils;
@@ -11,7 +13,7 @@ import java.util.Date;
 /**
  * Stores the picked date on the activity and shows it formatted.
  */
-public class BirthdayDateListener implements f.c.a.h.e_2 {
+public class BirthdayDateListener implements OnTimeSelectListener {
 
     public final AddBirthdayActivity activity;
 
@@ -20,7 +22,7 @@ public class BirthdayDateListener implements f.c.a.h.e_2 {
      * selectedDate.
      */
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         activity.selectedDate = date.getTime();
         activity.tv_birthday.setText(AdUtils.formatDate(activity.selectedDate));
     }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import app.picker.listener.OnTimeSelectListener;
+
 import android.view.View;
 
 import app.ads.util.AdUtils;
@@ -8,12 +10,12 @@ import com.game.ui.DayFigureActivity;
 
 import java.util.Date;
 
-public class DayFigureDateListener implements f.c.a.h.e_2 {
+public class DayFigureDateListener implements OnTimeSelectListener {
 
     public final DayFigureActivity activity;
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         // Day count runs between the picked time and activity.startTime, with the picked time
         // passed first. The result line is the fixed prefix followed by the formatted count.
         activity.tv_end_day.setText(AdUtils.formatDate(date.getTime()));

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import app.ads.util.AdUtils;
 
 import com.valdavo.YAPI;
-import com.valdavo.YSDKInit;
 import com.valdavo.listener.SplashListener;
 import com.valdavo.util.Lg;
 import com.game.ui.BeTogetherActivity;
@@ -33,8 +32,9 @@ public class SplashActivity extends AppCompatActivity {
     public DialogAgree agreeDialog;
     public FrameLayout splashContainer;
     /**
-     * Static, so both flags outlive this instance. Any ad callback except onTick sets this, and
-     * the 5 second timer only leaves the page while it is false.
+     * Static, so both flags outlive this instance; showSplash clears them for each new splash. Any
+     * ad callback except onTick sets this, and the 5 second timer only leaves the page while it is
+     * false.
      */
     public static boolean adHandled;
     /**
@@ -48,6 +48,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void showSplash() {
+        adHandled = false;
+        adClicked = false;
         YAPI.showSplash(this, splashContainer, new SplashListener() {
 
             @Override
@@ -106,14 +108,18 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Goes to MainActivity when getBeTogether() is positive and to BeTogetherActivity otherwise.
-     * finish() keeps the splash out of the back stack.
+     * Goes to MainActivity when getBeTogether() is positive and to BeTogetherActivity otherwise,
+     * once. A splash shown again over the app's own screens only closes. finish() keeps the splash
+     * out of the back stack.
      */
     private void gotoNextPage() {
-        if (AdUtils.getBeTogether() > 0) {
-            MainActivity.start(SplashActivity.this);
-        } else {
-            BeTogetherActivity.start(SplashActivity.this);
+        if (isFinishing()) return;
+        if (isTaskRoot()) {
+            if (AdUtils.getBeTogether() > 0) {
+                MainActivity.start(SplashActivity.this);
+            } else {
+                BeTogetherActivity.start(SplashActivity.this);
+            }
         }
         finish();
     }
@@ -147,14 +153,13 @@ public class SplashActivity extends AppCompatActivity {
                     agreeDialog = new DialogAgree(SplashActivity.this, "https://docs.example/privacy-policy", "隐私政策");
                     agreeDialog.agreeListener = new DialogAgree.AgreeListener() {
                         @Override
-                        public void onAgree() {
+                        public void onFinish() {
                             // Agreement is checked again because the dialog may call back without
                             // it being recorded, and in that case the splash closes.
                             if (SdkInit.isAgreed()) {
-                                YSDKInit.setIsDebug(false);
                                 // Init has to come before showSplash, or the splash request would
                                 // go to an uninitialised SDK.
-                                YSDKInit.init(App.instance, "YOUR_APP_ID", "default", new SdkInit.SdkInitListener());
+                                SdkInit.initYsdk(App.instance);
                                 showSplash();
                             } else {
                                 finish();

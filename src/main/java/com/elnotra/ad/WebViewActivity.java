@@ -103,7 +103,6 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new ActivityWebViewClient(this));
         webView.setDownloadListener(new DownloadListenerImpl(this));
         webView.loadUrl(url);
-        webView.reload();
     }
 
     @Override

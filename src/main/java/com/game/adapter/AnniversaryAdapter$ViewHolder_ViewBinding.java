@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import binding.util.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row layout, one id per field.
@@ -22,10 +22,10 @@ public class AnniversaryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llContainer = BindingUtils.findRequiredView(source, R.id.ll_container, "field 'llContainer'");
-    target.tv_title = BindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_time = BindingUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_day_num = BindingUtils.findRequiredViewAsType(source, R.id.tv_day_num, "field 'tv_day_num'", TextView.class);
+    target.llContainer = Utils.findRequiredView(source, R.id.ll_container, "field 'llContainer'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_day_num = Utils.findRequiredViewAsType(source, R.id.tv_day_num, "field 'tv_day_num'", TextView.class);
   }
 
   @Override

@@ -37,8 +37,6 @@ public class AnniversaryAdapter extends ItemBinder {
         // pair.
         h.llContainer.setBackgroundResource(day<0? R.drawable.stroke_ff0000_bg_fffff0_8:R.drawable.stroke_63b8ff_bg_fffff0_8);
         h.tv_day_num.setText(AdUtils.formatDayCount(day, false));
-        // This replaces the formatted text set just above, so the raw number is what is shown.
-        h.tv_day_num.setText(day+"");
         h.tv_day_num.setTextColor(Color.parseColor(day<0?"#ff999999":"#ff6a5acd"));
 
 
@@ -54,6 +52,7 @@ public class AnniversaryAdapter extends ItemBinder {
     }
 
     public interface OnItemClickListener {
+        void onClick(Anniversary anniversary);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -121,6 +121,7 @@ public class BirthdayAdapter extends ItemBinder {
     }
 
     public interface OnItemClickListener {
+        void onClick(Birthday birthday);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

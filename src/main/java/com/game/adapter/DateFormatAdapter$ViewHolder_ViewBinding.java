@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import binding.util.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row layout, one id per field.
@@ -22,9 +22,9 @@ public class DateFormatAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DateFormatAdapter$ViewHolder_ViewBinding(DateFormatAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.llContainer = BindingUtils.findRequiredView(source, R.id.ll_container, "field 'llContainer'");
-    target.iv_check = BindingUtils.findRequiredViewAsType(source, R.id.iv_check, "field 'iv_check'", ImageView.class);
-    target.tv_time = BindingUtils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.llContainer = Utils.findRequiredView(source, R.id.ll_container, "field 'llContainer'");
+    target.iv_check = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'iv_check'", ImageView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
   }
 
   @Override

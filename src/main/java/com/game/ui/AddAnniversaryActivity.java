@@ -17,7 +17,7 @@ import app.api.contract.ApiResponse;
 import app.base.ApiPresenter;
 import app.base.PresenterActivity;
 import app.db.DatabaseManager;
-import f.l.a.JsonConverter;
+import com.google.gson.Gson;
 import app.picker.config.PickerConfig;
 import app.picker.view.DatePickerView;
 import app.ui.listener.AnniversaryDateListener;
@@ -63,7 +63,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                 if (null != anniversary) {
                     DatabaseManager databaseManager = DatabaseManager.getInstance();
                     int id = anniversary.getId();
-                    if (databaseManager.database.delete(DatabaseManager.Tables.ANNIVERSARY, "id=?", new String[]{"" + id}) > 0) {
+                    if (databaseManager.database.delete(DatabaseManager.DatabaseHelper.anniversaryTable, "id=?", new String[]{"" + id}) > 0) {
                         ToastCompat.show(getString(R.string.text_delete_success));
                     } else {
                         ToastCompat.show(getString(R.string.text_delete_fail));
@@ -92,7 +92,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                         ContentValues values = new ContentValues();
                         values.put("name", anniversary.getName());
                         values.put("date", Long.valueOf(anniversary.getDate()));
-                        if (databaseManager.database.update(DatabaseManager.Tables.ANNIVERSARY, values, "id=?", new String[]{"" + anniversary.getId()}) > 0) {
+                        if (databaseManager.database.update(DatabaseManager.DatabaseHelper.anniversaryTable, values, "id=?", new String[]{"" + anniversary.getId()}) > 0) {
                             ToastCompat.show(getString(R.string.text_save_success));
                         } else {
                             ToastCompat.show(getString(R.string.text_save_fail));
@@ -110,7 +110,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                             ArrayList<String> names = new ArrayList<>();
                             // Reads every row to collect names. The contains check below uses
                             // String.equals, so the match is exact and case-sensitive.
-                            Cursor cursor = databaseManager.database.query(DatabaseManager.Tables.ANNIVERSARY, null, null, null, null, null, null);
+                            Cursor cursor = databaseManager.database.query(DatabaseManager.DatabaseHelper.anniversaryTable, null, null, null, null, null, null);
                             if (cursor != null) {
                                 while (cursor.moveToNext()) {
                                     String existingName = cursor.getString(cursor.getColumnIndex("name"));
@@ -125,7 +125,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                                 ContentValues values = new ContentValues();
                                 values.put("name", name);
                                 values.put("date", Long.valueOf(selectedDate));
-                                insertedId = databaseManager.database.insert(DatabaseManager.Tables.ANNIVERSARY, null, values);
+                                insertedId = databaseManager.database.insert(DatabaseManager.DatabaseHelper.anniversaryTable, null, values);
                             }
                         }
                         // insertedId stays -1 both when insert fails and when a duplicate name
@@ -213,7 +213,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
      */
     public static void startWithAnniversary(Context context, Anniversary entity) {
         Intent intent = new Intent(context, AddAnniversaryActivity.class);
-        intent.putExtra("anniversary", new JsonConverter().toJson(entity));
+        intent.putExtra("anniversary", new Gson().toJson(entity));
         context.startActivity(intent);
     }
     @Override
@@ -226,7 +226,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
         StatusBarUtils.setDarkStatusBar(activity, false);
         tv_title.setText("添加纪念日");
         // The null check below treats a missing or unparsed extra as add mode.
-        anniversary = new JsonConverter().fromJson(getIntent().getStringExtra("anniversary"), Anniversary.class);
+        anniversary = new Gson().fromJson(getIntent().getStringExtra("anniversary"), Anniversary.class);
         if (anniversary != null) {
             tv_option1.setText(getString(R.string.text_delete));
             ev_name.setText(anniversary.getName());

@@ -17,7 +17,7 @@ import app.api.contract.ApiResponse;
 import app.base.ApiPresenter;
 import app.base.PresenterActivity;
 import app.db.DatabaseManager;
-import f.l.a.JsonConverter;
+import com.google.gson.Gson;
 import app.picker.config.PickerConfig;
 import app.picker.view.DatePickerView;
 import app.ui.listener.BirthdayDateListener;
@@ -66,7 +66,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                 if (null != birthday) {
                     DatabaseManager databaseManager = DatabaseManager.getInstance();
                     int id = birthday.getId();
-                    if (databaseManager.database.delete(DatabaseManager.Tables.BIRTHDAY, "id=?", new String[]{"" + id}) > 0) {
+                    if (databaseManager.database.delete(DatabaseManager.DatabaseHelper.birthdayTable, "id=?", new String[]{"" + id}) > 0) {
                         ToastCompat.show(getString(R.string.text_delete_success));
                     } else {
                         ToastCompat.show(getString(R.string.text_delete_fail));
@@ -102,7 +102,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                         values.put("name", birthday.getName());
                         values.put("birthday", Long.valueOf(birthday.getBirthday()));
                         values.put("autoRemind", Integer.valueOf(birthday.getAutoRemind() ? 1 : 0));
-                        if (databaseManager.database.update(DatabaseManager.Tables.BIRTHDAY, values, "id=?", new String[]{"" + birthday.getId()}) > 0) {
+                        if (databaseManager.database.update(DatabaseManager.DatabaseHelper.birthdayTable, values, "id=?", new String[]{"" + birthday.getId()}) > 0) {
                             ToastCompat.show(getString(R.string.text_save_success));
                         } else {
                             ToastCompat.show(getString(R.string.text_save_fail));
@@ -122,7 +122,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                             ArrayList<String> names = new ArrayList<>();
                             // Collects every stored name. An exact String.equals match with the
                             // new name blocks the insert.
-                            Cursor cursor = databaseManager.database.query(DatabaseManager.Tables.BIRTHDAY, null, null, null, null, null, null);
+                            Cursor cursor = databaseManager.database.query(DatabaseManager.DatabaseHelper.birthdayTable, null, null, null, null, null, null);
                             if (cursor != null) {
                                 while (cursor.moveToNext()) {
                                     String existingName = cursor.getString(cursor.getColumnIndex("name"));
@@ -138,7 +138,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                                 values.put("name", birthday.getName());
                                 values.put("birthday", Long.valueOf(birthday.getBirthday()));
                                 values.put("autoRemind", Integer.valueOf(birthday.getAutoRemind() ? 1 : 0));
-                                insertedId = databaseManager.database.insert(DatabaseManager.Tables.BIRTHDAY, null, values);
+                                insertedId = databaseManager.database.insert(DatabaseManager.DatabaseHelper.birthdayTable, null, values);
                             }
                         }
                         // Both an insert failure (-1) and a skipped duplicate leave -1 here.
@@ -227,7 +227,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
      */
     public static void startWithBirthday(Context context, Birthday entity) {
         Intent intent = new Intent(context, AddBirthdayActivity.class);
-        intent.putExtra("birthday", new JsonConverter().toJson(entity));
+        intent.putExtra("birthday", new Gson().toJson(entity));
         context.startActivity(intent);
     }
 
@@ -242,7 +242,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
         tv_title.setText("添加生日记录");
 
         // A null result below selects add mode.
-        birthday = new JsonConverter().fromJson(getIntent().getStringExtra("birthday"), Birthday.class);
+        birthday = new Gson().fromJson(getIntent().getStringExtra("birthday"), Birthday.class);
         if (birthday != null) {
             tv_option1.setText(getString(R.string.text_delete));
             ev_name.setText(birthday.getName());

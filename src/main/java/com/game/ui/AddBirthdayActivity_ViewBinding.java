@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires AddBirthdayActivity's views and sends every bound click to target.onClick. Each clickable
@@ -35,52 +35,52 @@ public class AddBirthdayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = b_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ev_name = b_2.b(source, R.id.ev_name, "field 'ev_name'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ev_name = Utils.findRequiredViewAsType(source, R.id.ev_name, "field 'ev_name'", EditText.class);
     // The same view is stored both in the activity field and in viewBirthday. tv_remind and
     // tv_option1 follow the same pattern.
-    view = b_2.a(source, R.id.tv_birthday, "field 'tv_birthday' and method 'onClick'");
-    target.tv_birthday = b_2.a(view, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_birthday, "field 'tv_birthday' and method 'onClick'");
+    target.tv_birthday = Utils.castView(view, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
     viewBirthday = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_remind, "field 'tv_remind' and method 'onClick'");
-    target.tv_remind = b_2.a(view, R.id.tv_remind, "field 'tv_remind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remind, "field 'tv_remind' and method 'onClick'");
+    target.tv_remind = Utils.castView(view, R.id.tv_remind, "field 'tv_remind'", TextView.class);
     viewRemind = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_option1, "field 'tv_option1' and method 'onClick'");
-    target.tv_option1 = b_2.a(view, R.id.tv_option1, "field 'tv_option1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_option1, "field 'tv_option1' and method 'onClick'");
+    target.tv_option1 = Utils.castView(view, R.id.tv_option1, "field 'tv_option1'", TextView.class);
     viewOption1 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_option2, "field 'tv_option2' and method 'onClick'");
-    b_2.a(view, R.id.tv_option2, "field 'tv_option2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_option2, "field 'tv_option2' and method 'onClick'");
+    Utils.castView(view, R.id.tv_option2, "field 'tv_option2'", TextView.class);
     viewOption2 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // iv_back only gets a click listener and has no activity field.
-    view = b_2.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_title and tv_day. Clicks on tv_day, iv_back, tv_option1 and tv_option2 go to
@@ -32,38 +32,38 @@ public class BeTogetherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = b_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = b_2.a(source, R.id.tv_day, "field 'tv_day' and method 'onClick'");
-    target.tv_day = b_2.a(view, R.id.tv_day, "field 'tv_day'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_day, "field 'tv_day' and method 'onClick'");
+    target.tv_day = Utils.castView(view, R.id.tv_day, "field 'tv_day'", TextView.class);
     viewDay = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_option1 and tv_option2 are click targets only; the activity has no fields for them.
-    view = b_2.a(source, R.id.tv_option1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_option1, "method 'onClick'");
     viewOption1 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_option2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_option2, "method 'onClick'");
     viewOption2 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

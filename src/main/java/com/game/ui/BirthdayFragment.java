@@ -18,8 +18,8 @@ import app.api.binding.ApiRequestBinder;
 import app.ui.listener.BirthdayListLoader;
 import app.db.ThreadPools;
 
-import i.a.a.d_2;
-import i.a.a.f_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Birthday list screen. The list mixes Birthday rows with String entries, and AdvertAdapter
@@ -33,8 +33,8 @@ public class BirthdayFragment extends PresenterFragment implements ApiRequest {
     @BindView(R.id.tv_empty)
     public TextView tv_empty;
 
-    public d_2 items = new d_2();
-    public f_2 adapter;
+    public Items items = new Items();
+    public MultiTypeAdapter adapter;
 
     @Override
     public ApiPresenter createPresenter() {
@@ -51,13 +51,16 @@ public class BirthdayFragment extends PresenterFragment implements ApiRequest {
         tv_title.setText(getString(R.string.nav_birthday));
         // The adapter wraps items. Every item class placed in items needs its own registration
         // below; here that is Birthday and String.
-        adapter = new f_2(items);
+        adapter = new MultiTypeAdapter(items);
         BirthdayAdapter birthdayAdapter = new BirthdayAdapter();
         birthdayAdapter.itemClickListener = new BirthdayAdapter.OnItemClickListener() {
-
+            @Override
+            public void onClick(Birthday birthday) {
+                AddBirthdayActivity.startWithBirthday(hostActivity, birthday);
+            }
         };
-        adapter.a(Birthday.class, birthdayAdapter);
-        adapter.a(String.class, new AdvertAdapter());
+        adapter.register(Birthday.class, birthdayAdapter);
+        adapter.register(String.class, new AdvertAdapter());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);
@@ -73,7 +76,7 @@ public class BirthdayFragment extends PresenterFragment implements ApiRequest {
      * 查询
      */
     @Override
-    public void loadData() {
+    public void onVisible() {
         // The query is handed to ThreadPools.executor. This method only submits a
         // BirthdayListLoader built with this fragment and returns.
         ThreadPools.executor.execute(new BirthdayListLoader(this));

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Besides the three fields, this binds iv_option. Its click is handled here, not by a method on
@@ -27,14 +27,14 @@ public class BirthdayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = b_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.tv_title = b_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_empty = b_2.b(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    view = b_2.a(source, R.id.iv_option, "method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "method 'onClick'");
     viewOption = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Opens AddBirthdayActivity from the fragment's hostActivity. hostActivity is read at
         // click time, not at bind time.
         if (v.getId() == R.id.iv_option) {

@@ -22,8 +22,8 @@ import app.advert.AdvertAdapter;
 import app.db.ThreadPools;
 import app.format.DateFormats;
 
-import i.a.a.d_2;
-import i.a.a.f_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lists every entry of DateFormats.dateFormats and marks the one whose value is stored under the
@@ -34,8 +34,8 @@ public class DateFormatActivity extends BaseActivity {
     public TextView tv_title;
     @BindView(R.id.recyclerview)
     public RecyclerView mRecyclerView;
-    public d_2 items = new d_2();
-    public f_2 adapter;
+    public Items items = new Items();
+    public MultiTypeAdapter adapter;
     /**
      * Index of the marked entry. It stays 0 if no entry matches the stored value.
      */
@@ -62,14 +62,14 @@ public class DateFormatActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        adapter = new f_2(items);
+        adapter = new MultiTypeAdapter(items);
 
         DateFormatAdapter dateFormatAdapter = new DateFormatAdapter();
         dateFormatAdapter.itemClickListener = new DateFormatAdapter.OnItemClickListener() {
 
         };
-        adapter.a(DateFormat.class, dateFormatAdapter);
-        adapter.a(String.class, new AdvertAdapter());
+        adapter.register(DateFormat.class, dateFormatAdapter);
+        adapter.register(String.class, new AdvertAdapter());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(adapter);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_title and mRecyclerView and sends iv_back clicks to DateFormatActivity.onClick.
@@ -26,13 +26,13 @@ public class DateFormatActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = b_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mRecyclerView = b_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    view = b_2.a(source, R.id.iv_back, "method 'onClick'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import d.a.a;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four TextViews. tv_end_day and iv_back also send clicks to DayFigureActivity.onClick.
@@ -27,24 +27,24 @@ public class DayFigureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = b_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_start_day = b_2.b(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
-    view = b_2.a(source, R.id.tv_end_day, "field 'tv_end_day' and method 'onClick'");
-    target.tv_end_day = b_2.a(view, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_start_day = Utils.findRequiredViewAsType(source, R.id.tv_start_day, "field 'tv_start_day'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_day, "field 'tv_end_day' and method 'onClick'");
+    target.tv_end_day = Utils.castView(view, R.id.tv_end_day, "field 'tv_end_day'", TextView.class);
     viewEndDay = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_day_num is bound as a field only, with no listener.
-    target.tv_day_num = b_2.b(source, R.id.tv_day_num, "field 'tv_day_num'", TextView.class);
-    view = b_2.a(source, R.id.iv_back, "method 'onClick'");
+    target.tv_day_num = Utils.findRequiredViewAsType(source, R.id.tv_day_num, "field 'tv_day_num'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

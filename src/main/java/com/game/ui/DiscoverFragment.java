@@ -117,7 +117,7 @@ public class DiscoverFragment extends LazyFragment {
         DateShowEnum defaultShow = DateShowEnum.ds_day;
         // The key is the enum's simple class name. Any stored value other than ds_year_month_day,
         // including a missing key (which falls back to ds_day), shows the day label.
-        if (SpUtils.getDefault().sharedPreferences.getInt(DateShowEnum.class.getSimpleName(), defaultShow.getValue()) == DateShowEnum.ds_year_month_day.getValue()) {
+        if (SpUtils.getDefault().prefs.getInt(DateShowEnum.class.getSimpleName(), defaultShow.getValue()) == DateShowEnum.ds_year_month_day.getValue()) {
             tv_time_show.setText(getString(R.string.text_display_year_month_day));
         } else {
             tv_time_show.setText(getString(R.string.text_display_day));
@@ -129,7 +129,7 @@ public class DiscoverFragment extends LazyFragment {
         // Text is written only when the stored format value matches an entry in
         // DateFormats.dateFormats. If none matches, the label keeps its previous text.
         for (int i = 0; i < DateFormats.dateFormats.length; i++) {
-            int formatValue = SpUtils.getDefault().sharedPreferences.getInt(DateFormatEnum.class.getSimpleName(), DateFormatEnum.df_year_month_day_line.getValue());
+            int formatValue = SpUtils.getDefault().prefs.getInt(DateFormatEnum.class.getSimpleName(), DateFormatEnum.df_year_month_day_line.getValue());
             if (formatValue == DateFormats.dateFormats[i].getValue()) {
                 tv_time_format.setText(AdUtils.formatDate(time));
             }

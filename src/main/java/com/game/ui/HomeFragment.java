@@ -25,8 +25,11 @@ import app.db.ThreadPools;
 import app.ui.listener.AnniversaryListLoader;
 import app.ui.listener.BeTogetherDateSaver;
 
-import i.a.a.d_2;
-import i.a.a.f_2;
+import app.picker.config.PickerConfig;
+import app.picker.view.DatePickerView;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,8 +50,8 @@ public class HomeFragment extends PresenterFragment implements ApiRequest {
 
 
 
-    public f_2 multiTypeAdapter;
-    public d_2 items = new d_2();
+    public MultiTypeAdapter multiTypeAdapter;
+    public Items items = new Items();
 
 
     @Override
@@ -67,21 +70,21 @@ public class HomeFragment extends PresenterFragment implements ApiRequest {
         // The title is set in code, not taken from the layout.
         tv_title.setText(getString(R.string.nav_home));
         //RecyclerView
-        multiTypeAdapter = new f_2(items);
+        multiTypeAdapter = new MultiTypeAdapter(items);
         // 注册ViewHolder     注册Item类型和它的 ItemViewDelegate
         AnniversaryAdapter anniversaryAdapter = new AnniversaryAdapter();
-        // Tapping an anniversary opens its own screen for that item.
+        // Tapping an anniversary opens it in the edit screen.
         anniversaryAdapter.itemClickListener = new AnniversaryAdapter.OnItemClickListener() {
             @Override
             public void onClick(Anniversary anniversary) {
-                OtherAnnivActivity.start(anniversary,hostActivity);
+                AddAnniversaryActivity.startWithAnniversary(hostActivity, anniversary);
             }
         };
-        multiTypeAdapter.a(Anniversary.class, anniversaryAdapter);
+        multiTypeAdapter.register(Anniversary.class, anniversaryAdapter);
 
         // Anniversary.class is paired with AnniversaryAdapter and String.class with AdvertAdapter,
         // so both kinds of entry can sit in items.
-        multiTypeAdapter.a(String.class, new AdvertAdapter());
+        multiTypeAdapter.register(String.class, new AdvertAdapter());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -128,41 +131,41 @@ public class HomeFragment extends PresenterFragment implements ApiRequest {
                 endDate.set((int) currYear, (int) currMonth - 1, (int) currDay);
 
                 // 日期选择器配置
-                f.c.a.g.a pickerOptions = new f.c.a.g.a(2);
-                pickerOptions.B = hostActivity;
-                pickerOptions.a = new BeTogetherDateSaver(this);
-                pickerOptions.e = new boolean[]{true, true, true, false, false, false};
-                pickerOptions.m = "";
-                pickerOptions.n = "";
-                pickerOptions.o = "";
-                pickerOptions.p = "";
-                pickerOptions.q = "";
-                pickerOptions.r = "";
-                pickerOptions.C = "确定";
-                pickerOptions.D = "取消";
-                pickerOptions.E = "你们在一起的日子？";
-                pickerOptions.K = 14;
-                pickerOptions.L = 14;
-                pickerOptions.H = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_333333);
-                pickerOptions.F = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
-                pickerOptions.G = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_999999);
-                pickerOptions.J = -1;
-                pickerOptions.I = -1;
-                pickerOptions.U = false;
-                pickerOptions.k = false;
-                pickerOptions.V = false;
-                pickerOptions.P = Color.parseColor("#FFFFEBCB");
-                pickerOptions.Q = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
-                pickerOptions.O = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_white);
-                pickerOptions.N = Color.parseColor("#FF3E3A39");
-                pickerOptions.M = 18;
-                pickerOptions.S = 3.0f;
-                pickerOptions.f_3 = Calendar.getInstance();
-                pickerOptions.g = startDate;
-                pickerOptions.h = endDate;
-                pickerOptions.T = true;
+                PickerConfig pickerOptions = new PickerConfig(2);
+                pickerOptions.context = hostActivity;
+                pickerOptions.timeSelectListener = new BeTogetherDateSaver(this);
+                pickerOptions.type = new boolean[]{true, true, true, false, false, false};
+                pickerOptions.labelYear = "";
+                pickerOptions.labelMonth = "";
+                pickerOptions.labelDay = "";
+                pickerOptions.labelHour = "";
+                pickerOptions.labelMinute = "";
+                pickerOptions.labelSecond = "";
+                pickerOptions.textConfirm = "确定";
+                pickerOptions.textCancel = "取消";
+                pickerOptions.textTitle = "你们在一起的日子？";
+                pickerOptions.textSizeButtons = 14;
+                pickerOptions.textSizeTitle = 14;
+                pickerOptions.textColorTitle = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_333333);
+                pickerOptions.textColorConfirm = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
+                pickerOptions.textColorCancel = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_999999);
+                pickerOptions.bgColorTitle = -1;
+                pickerOptions.bgColorWheel = -1;
+                pickerOptions.cancelable = false;
+                pickerOptions.cyclic = false;
+                pickerOptions.centerLabel = false;
+                pickerOptions.dividerColor = Color.parseColor("#FFFFEBCB");
+                pickerOptions.outSideColor = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
+                pickerOptions.textColorCenter = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_white);
+                pickerOptions.textColorOut = Color.parseColor("#FF3E3A39");
+                pickerOptions.textSizeContent = 18;
+                pickerOptions.lineSpacingMultiplier = 3.0f;
+                pickerOptions.date = Calendar.getInstance();
+                pickerOptions.startDate = startDate;
+                pickerOptions.endDate = endDate;
+                pickerOptions.dialog = true;
 
-                new f.c.a.j.f_2(pickerOptions).d();
+                new DatePickerView(pickerOptions).show();
                 break;
             }
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.singsh.jnrjl.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_altogether_time, "field 'tv_altogether_time' and method 'onClick'");
     target.tv_altogether_time = Utils.castView(view, R.id.tv_altogether_time, "field 'tv_altogether_time'", TextView.class);
     altogetherTimeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -45,7 +45,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // iv_option is bound only for its click; the fragment holds no field for it.
     view = Utils.findRequiredView(source, R.id.iv_option, "method 'onClick'");
     optionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

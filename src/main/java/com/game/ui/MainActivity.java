@@ -140,9 +140,8 @@ public class MainActivity extends PresenterActivity implements ApiResponse {
                         break;
                     }
                 }
-                // Returning false leaves the tapped item unselected here. Selection is shown
-                // through setSelectedItemId in onPageSelected.
-                return false;
+                // Returning true lets the tapped item show as selected.
+                return true;
             }
         });
 

@@ -30,10 +30,10 @@ import app.ad.click.BuildProps;
 import app.ad.click.DebugLog;
 import app.ad.click.DeviceUtils;
 import app.ad.click.Md5Utils;
-import app.ad.click.OaidHelper;
 import app.ad.click.ScreenHelper;
 import app.ad.config.AdSettings;
 import ad.manager.AdSdk;
+import ad.sdk.init.OaidIdentifierListener;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -225,7 +225,7 @@ public class DeviceProperty {
         osVersionCode = Build.VERSION.SDK_INT;
         serialNO = Build.SERIAL;
 
-        OaidHelper listener = new OaidHelper(new OaidHelper.IdsCallback() {
+        OaidIdentifierListener listener = new OaidIdentifierListener(new OaidIdentifierListener.OaidCallback() {
             @Override
             public void OnIdsAvalid(@NonNull String ids) {
                 if (!TextUtils.isEmpty(ids)) {
@@ -347,7 +347,7 @@ public class DeviceProperty {
             uuid = "";
         }
         StringBuilder signBuilder = new StringBuilder();
-        signBuilder.append(protocol).append("&").append(appId).append("&").append(slotId).append("&").append(uuid).append("&").append(timestamp).append("&").append(AdSettings.appSecret);
+        signBuilder.append(protocol).append("&").append(appId).append("&").append(slotId).append("&").append(uuid).append("&").append(timestamp).append("&").append(AdSettings.appKey);
         sign = Md5Utils.md5(signBuilder.toString()).toLowerCase();
     }
 

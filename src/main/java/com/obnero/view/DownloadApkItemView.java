@@ -53,11 +53,11 @@ public class DownloadApkItemView extends LinearLayout{
 		GradientDrawable nor = new GradientDrawable();
 		nor.setCornerRadius(10);
 		nor.setColor(color);
-		drawable.addState(new int[] {android.R.attr.state_pressed}, nor);
 		GradientDrawable pressed = new GradientDrawable();
 		pressed.setCornerRadius(10);
 		pressed.setColor(colorpressed);
-		drawable.addState(new int[] {android.R.attr.state_enabled}, pressed);
+		drawable.addState(new int[] {android.R.attr.state_pressed}, pressed);
+		drawable.addState(new int[] {android.R.attr.state_enabled}, nor);
 		return drawable;
 	}
 

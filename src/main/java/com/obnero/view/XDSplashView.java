@@ -139,7 +139,7 @@ public class XDSplashView  extends FrameLayout {
 		String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_2,3);
 		Ad[] ads = null;
 		if (!TextUtils.isEmpty(response)) {
-			Ads adObj = AdSettings.AdEncoder.fromJson(response, Ads.class);
+			Ads adObj = AdSettings.AdEncoder.decode(response, Ads.class);
 			// A positive code, or a null or empty ad list, is reported with the server's code and
 			// message, and nothing is downloaded.
 			if (adObj.getCode() > 0 || adObj.getAds() == null || adObj.getAds().size() == 0) {

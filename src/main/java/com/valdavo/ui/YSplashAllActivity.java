@@ -92,10 +92,10 @@ public class YSplashAllActivity extends Activity {
         setContentView(getSplashView(this));
         SdkTypeEnum sdkTypeEnum = null;
         String platform = getIntent().getStringExtra(PLATFORM);
-        // An empty platform falls back to AdConfig3.defaultValue with sdkTypeEnum left null. An
+        // An empty platform falls back to AdConfig3.requestOrder with sdkTypeEnum left null. An
         // unmatched value keeps its string but also leaves sdkTypeEnum null.
         if (TextUtils.isEmpty(platform)) {
-            platform = AdConfig3.defaultValue;
+            platform = AdConfig3.requestOrder;
         } else if (platform.equals(SdkTypeEnum.GDT.getValue())) {
             sdkTypeEnum = SdkTypeEnum.GDT;
         } else if (platform.equals(SdkTypeEnum.CSJ.getValue())) {

@@ -31,6 +31,7 @@ import java.util.List;
 import static ad.config.AdConfig2.appContext;
 import static ad.config.AdConfig2.promptMessage08;
 import static ad.config.AdConfig2.promptMessage09;
+import static app.ads.util.AdUtils.firstOrEmpty;
 import static app.ads.util.AdUtils.splitByComma;
 
 /**
@@ -176,8 +177,8 @@ public class NativeInfo {
     }
 
     /**
-     * Renders with no Activity, listener or V2AdSrc. The GDT branch and the CSJ template branch
-     * depend on the Activity.
+     * Renders with no Activity, listener or V2AdSrc. The CSJ template branch depends on the
+     * Activity.
      */
     public void render(final ViewGroup viewGroupAd) {
         render(viewGroupAd, null);
@@ -200,14 +201,13 @@ public class NativeInfo {
     /**
      * Full render; the shorter overloads pass null for the missing arguments. When v2AdSrc is
      * non-null, every event goes to V2AdStateRegistry under its app id, slot id and tag. Otherwise
-     * it goes to AdStateRegistry with AdConfig3 values. Both the GDT branch and the CSJ template
-     * branch use the activity.
+     * it goes to AdStateRegistry with AdConfig3 values. The CSJ template branch uses the activity.
      */
     public void render(final ViewGroup viewGroupAd, final Activity activity, final NAdShowListener mNAdShowListener, final V2AdSrc v2AdSrc) {
 
         switch (adType) {
             case GDT:
-                activity.runOnUiThread(new Runnable() {
+                Runnable attach = new Runnable() {
                     @Override
                     public void run() {
                         viewGroupAd.removeAllViews();
@@ -221,7 +221,13 @@ public class NativeInfo {
 
                         viewGroupAd.addView(gdtAd);
                     }
-                });
+                };
+                // Without an Activity the container's own UI queue attaches it.
+                if (activity != null) {
+                    activity.runOnUiThread(attach);
+                } else {
+                    viewGroupAd.post(attach);
+                }
 
                 // runOnUiThread runs the block at once when already on the UI thread and otherwise
                 // only posts it. So off the UI thread, render() can start before gdtAd is attached
@@ -260,7 +266,7 @@ public class NativeInfo {
                             } else {
                                 // Without a V2AdSrc, events are recorded against the global
                                 // AdConfig3 slotId and tag instead of a per-ad source.
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onClick();
@@ -273,7 +279,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onShow();
@@ -286,7 +292,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onError(msg);
@@ -298,7 +304,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             }
                             // The template view is known only on render success. Clearing first
                             // keeps the container to a single ad view.
@@ -320,7 +326,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onClosed();
@@ -361,7 +367,7 @@ public class NativeInfo {
                                 if (v2AdSrc != null) {
                                     V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.xxl, true);
+                                    AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_download_start, AdTypeEnum.xxl, true);
                                 }
                             }
                         }
@@ -382,7 +388,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_download_finish, AdTypeEnum.xxl, true);
                             }
                         }
 
@@ -392,7 +398,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_install_finish, AdTypeEnum.xxl, true);
                             }
                         }
                     });
@@ -418,7 +424,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onError(promptMessage08);
@@ -431,7 +437,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                             }
                         }
 
@@ -441,7 +447,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                             }
                         }
 
@@ -451,7 +457,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_continue, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_continue, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_continue, AdTypeEnum.xxl, true);
                             }
                         }
 
@@ -466,19 +472,19 @@ public class NativeInfo {
                                 if (v2AdSrc != null) {
                                     V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
+                                    AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
                                 }
                             } else if (progress == 50) {
                                 if (v2AdSrc != null) {
                                     V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_50, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_50, AdTypeEnum.xxl, true);
+                                    AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_50, AdTypeEnum.xxl, true);
                                 }
                             } else if (progress == 75) {
                                 if (v2AdSrc != null) {
                                     V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_75, AdTypeEnum.xxl, true);
                                 } else {
-                                    AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_75, AdTypeEnum.xxl, true);
+                                    AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_75, AdTypeEnum.xxl, true);
                                 }
                             }
                             Lg.d("loadCSJNativeAd onProgressUpdate current:" + current + " duration:" + duration);
@@ -491,7 +497,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
                             }
                             // onVideoComplete fires only on the CSJ self-rendered path. Template
                             // ads give no completion callback here.
@@ -539,7 +545,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onClick();
@@ -552,7 +558,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_click, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onClick();
@@ -565,7 +571,7 @@ public class NativeInfo {
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.slotId, splitByComma(splitByComma(AdConfig3.tag)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
+                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
                                 mNAdShowListener.onShow();

@@ -1,5 +1,9 @@
 package f.l.a;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * The factory receives the calling j_2 together with the requested type.
  */
@@ -8,5 +12,5 @@ public interface a0 {
     /**
      * Returns a type adapter for type {@code T}.
      */
-    <T> z<T> a(j_2 gson, f.l.a.c0.a<T> type);
+    <T> TypeAdapter<T> a(Gson gson, TypeToken<T> type);
 }

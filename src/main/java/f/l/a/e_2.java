@@ -1,28 +1,36 @@
 package f.l.a;
 
-public class e_2 extends z<Number> {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-    public e_2(j_2 gson) { }
+import java.io.IOException;
+
+public class e_2 extends TypeAdapter<Number> {
+
+    public e_2(Gson gson) { }
 
     /**
      * A NULL token reads as null rather than a number.
      */
-    @Override public Double a(f.l.a.d0.a in) {
-        if (in.r() == f.l.a.d0.b_2.NULL) {
-            in.o();
+    @Override public Double read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        return in.k();
+        return in.nextDouble();
     }
 
-    @Override public void a(f.l.a.d0.c_2 out, Number value) {
+    @Override public void write(JsonWriter out, Number value) throws IOException {
         if (value == null) {
-            out.g();
+            out.nullValue();
             return;
         }
-        // The double is passed to j_2.a first, but the original Number is what gets written.
+        // The double is checked first, but the original Number is what gets written.
         double doubleValue = value.doubleValue();
-        j_2.a(doubleValue);
-        out.a(value);
+        if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) throw new IllegalArgumentException(doubleValue + " is not a valid double value as per JSON specification.");
+        out.value(value);
     }
 }

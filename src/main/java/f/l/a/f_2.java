@@ -1,26 +1,34 @@
 package f.l.a;
 
-public class f_2 extends z<Number> {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-    public f_2(j_2 gson) { }
+import java.io.IOException;
 
-    @Override public Float a(f.l.a.d0.a in) {
-        if (in.r() == f.l.a.d0.b_2.NULL) {
-            in.o();
+public class f_2 extends TypeAdapter<Number> {
+
+    public f_2(Gson gson) { }
+
+    @Override public Float read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         // The cast to float narrows the value read, so precision beyond float is lost.
-        return (float) in.k();
+        return (float) in.nextDouble();
     }
 
-    @Override public void a(f.l.a.d0.c_2 out, Number value) {
+    @Override public void write(JsonWriter out, Number value) throws IOException {
         if (value == null) {
-            out.g();
+            out.nullValue();
             return;
         }
-        // The float is passed to j_2.a first, but the original Number is written unchanged.
+        // The float is checked first, but the original Number is written unchanged.
         float floatValue = value.floatValue();
-        j_2.a(floatValue);
-        out.a(value);
+        if (Double.isNaN(floatValue) || Double.isInfinite(floatValue)) throw new IllegalArgumentException(floatValue + " is not a valid double value as per JSON specification.");
+        out.value(value);
     }
 }

@@ -1,21 +1,28 @@
 package f.l.a;
 
-public final class g_2 extends z<Number>  {
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-    @Override public Long a(f.l.a.d0.a in) {
-        if (in.r() == f.l.a.d0.b_2.NULL) {
-            in.o();
+import java.io.IOException;
+
+public final class g_2 extends TypeAdapter<Number>  {
+
+    @Override public Long read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        return in.m();
+        return in.nextLong();
     }
 
-    @Override public void a(f.l.a.d0.c_2 out, Number value) {
+    @Override public void write(JsonWriter out, Number value) throws IOException {
         if (value == null) {
-            out.g();
+            out.nullValue();
             return;
         }
         // Writes the toString text, e.g. 42L becomes "42".
-        out.c(value.toString());
+        out.value(value.toString());
     }
 }

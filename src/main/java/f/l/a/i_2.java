@@ -1,36 +1,43 @@
 package f.l.a;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-public final class i_2 extends z<AtomicLongArray> {
-  public final z<Number> a;
+public final class i_2 extends TypeAdapter<AtomicLongArray> {
+  public final TypeAdapter<Number> a;
 
-  public i_2(z<Number> delegate) {
+  public i_2(TypeAdapter<Number> delegate) {
     this.a = delegate;
   }
 
   @Override
-  public void a(f.l.a.d0.c_2 out, AtomicLongArray value) {
-    out.b();
+  public void write(JsonWriter out, AtomicLongArray value) throws IOException {
+    out.beginArray();
     for (int i = 0, length = value.length(); i < length; i++) {
-      a.a(out, value.get(i));
+      a.write(out, value.get(i));
     }
-    out.d();
+    out.endArray();
   }
 
   @Override
-  public AtomicLongArray a(f.l.a.d0.a in) {
+  public AtomicLongArray read(JsonReader in) throws IOException {
     // Values are buffered in a list because the array size is fixed at construction and the count
     // is known only after the loop. Empty input gives a length-0 array.
     List<Long> list = new ArrayList<Long>();
-    in.a();
-    while (in.h()) {
-      long value = a.a(in).longValue();
+    in.beginArray();
+    while (in.hasNext()) {
+      long value = a.read(in).longValue();
       list.add(value);
     }
-    in.e();
+    in.endArray();
     int length = list.size();
     AtomicLongArray array = new AtomicLongArray(length);
     for (int i = 0; i < length; ++i) {

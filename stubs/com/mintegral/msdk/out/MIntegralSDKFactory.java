@@ -1,0 +1,15 @@
+// Stand-in for the Mintegral ad SDK (com.mintegral.msdk): the members this app calls; it never fills.
+package com.mintegral.msdk.out;
+
+import com.mintegral.msdk.MIntegralSDK;
+
+public final class MIntegralSDKFactory {
+    private static final MIntegralSDK SDK = new MIntegralSDK();
+
+    private MIntegralSDKFactory() {
+    }
+
+    public static MIntegralSDK getMIntegralSDK() {
+        return SDK;
+    }
+}
