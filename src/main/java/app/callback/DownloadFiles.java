@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.ad.click.Md5Utils;
 
+import com.obnero.XDAPI;
+
 import java.io.File;
 
 /**
@@ -25,7 +27,7 @@ public final class DownloadFiles {
     }
 
     private static File dir(String name) {
-        Context context = DownloadManager.instance.context;
+        Context context = DownloadManager.getInstance(XDAPI.app).context;
         File dir = context.getExternalFilesDir(name);
         if (dir == null) {
             dir = new File(context.getFilesDir(), name);

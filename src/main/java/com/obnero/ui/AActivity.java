@@ -68,6 +68,7 @@ public class AActivity extends Activity {
     public TextView tv;
     public JumpFlags jumpFlags = new JumpFlags();
     public FrameLayout root;
+    public AdListener shownListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,7 @@ public class AActivity extends Activity {
         } else if (type == TYPE_WEB) {
             showWeb();
         } else {
+            shownListener = adListener;
             root.setBackgroundColor(Color.WHITE);
             AdSdk.getInstance(this);
             AdSdk.getExecutor().execute(new RequestApiTask(this));
@@ -224,7 +226,7 @@ public class AActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // closed by skip or back: the splash is over for the app too
-        if (type == TYPE_AD && adListener != null) {
+        if (type == TYPE_AD && adListener != null && adListener == shownListener) {
             adListener.onADDismissed();
             adListener = null;
         }
