@@ -356,7 +356,7 @@ public class CsjAdManager {
     }
 
     /**
-     * Loads one banner sized to the shorter screen side by AdConfig2.refreshInterval and stores it
+     * Loads one banner sized to the shorter screen side by AdConfig2.bannerDpHeight and stores it
      * in bannerAd for showBanner. isSimulation is not read.
      */
     public static void loadBanner(final Activity context, final LoadListener listener, boolean isSimulation) {
@@ -376,7 +376,7 @@ public class CsjAdManager {
                 listener.onError(AdConfig2.promptMessage01);
             return;
         }
-        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.refreshInterval);
+        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.bannerDpHeight);
 
         // Takes the shorter side so that a landscape screen still requests the portrait width.
         int width = Math.min(AdUtils.getScreenWidth(context), AdUtils.getScreenHeight(context));
@@ -384,8 +384,8 @@ public class CsjAdManager {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(width, AdConfig2.refreshInterval)
-                .setImageAcceptedSize(width, AdConfig2.refreshInterval)
+                .setExpressViewAcceptedSize(width, AdConfig2.bannerDpHeight)
+                .setImageAcceptedSize(width, AdConfig2.bannerDpHeight)
                 .setAdCount(1)
                 .build();
         AdUtils.getAdManager().createAdNative(context).loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {

@@ -239,20 +239,20 @@ public class CsjAds {
         // Stored before the request, because the load callbacks, showBanner and its listeners all
         // read bannerSrc.
         bannerSrc = adSrc;
-        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.refreshInterval);
+        Lg.d("loadCSJBanner bannerdpH " + AdConfig2.bannerDpHeight);
         // The width is the shorter screen side, so it stays the same in either orientation. For
         // example, 1080 by 2340 gives 1080 in both portrait and landscape.
         int sw = AdUtils.getScreenWidth(activity);
         int sh = AdUtils.getScreenHeight(activity);
         int width = Math.min(sw, sh);
         AdUtils.initSdk(activity, bannerSrc.getAppId());
-        // Both the express and the image height come from AdConfig2.refreshInterval, the same
+        // Both the express and the image height come from AdConfig2.bannerDpHeight, the same
         // value logged above.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(bannerSrc.getSlotId())
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(width, AdConfig2.refreshInterval)
-                .setImageAcceptedSize(width, AdConfig2.refreshInterval)
+                .setExpressViewAcceptedSize(width, AdConfig2.bannerDpHeight)
+                .setImageAcceptedSize(width, AdConfig2.bannerDpHeight)
                 .setAdCount(1)
                 .build();
         TTAdNative adNative = AdUtils.getAdManager().createAdNative(activity);
@@ -278,7 +278,7 @@ public class CsjAds {
                         loadListener.onError(AdConfig2.promptMessage07);
                     }
                 } else if (loadListener != null) {
-                    // onReady receives null. The ad itself stays in bannerAd until showBanner uses
+                    // onReady carries no ad. The ad itself stays in bannerAd until showBanner uses
                     // it.
                     loadListener.onReady();
                 }

@@ -29,7 +29,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public void onADReceive() {
         Lg.d("loadGDTBanner onADReceive");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(
                         AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.banner, true);
         
         if (loadListener != null) {
@@ -40,7 +40,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public void onADExposure() {
         Lg.d("loadGDTBanner onADExposure");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.banner, true);
         if(AdUtils.bannerListener != null){
             AdUtils.bannerListener.onShow();
@@ -50,7 +50,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public void onADClosed() {
         Lg.d("loadGDTBanner onADClosed");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.banner, true);
         // releaseBanner runs before bannerListener.onClosed, so a reload started from onClosed
         // comes after the release.
@@ -63,7 +63,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     @Override
     public void onADClicked() {
         Lg.d("loadGDTBanner onADClicked");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.banner, true);
         if(AdUtils.bannerListener != null){
             AdUtils.bannerListener.onClick();
@@ -95,7 +95,7 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
         if (AdUtils.bannerView != null) {
             AdUtils.bannerView.removeAllViews();
         }
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtBannerId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportLoadFail);
 
         AdUtils.releaseBanner();

@@ -75,21 +75,21 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
                     // Every record in this class uses the id that AdUtils.firstOrEmpty derives
                     // from the comma-split AdConfig3.gdtFullScreenVideoId, whichever id actually served
                     // the ad.
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.fullvideo, true);
                 }
 
                 @Override
                 public void onVideoPause() {
                     Lg.d("gdt loadGDTFullScreenVideo onVideoPause");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.fullvideo, true);
                 }
                 
                 @Override
                 public void onVideoComplete() {
                     Lg.d("gdt loadGDTFullScreenVideo onVideoComplete");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.fullvideo, true);
                     if(AdUtils.advertListener != null){
                         AdUtils.advertListener.onVideoComplete();
@@ -104,7 +104,7 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
                     // loading has already been reported as successful.
                     Lg.d("gdt loadGDTFullScreenVideo onVideoError");
                     
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.fullvideo, true);
                     if(AdUtils.advertListener != null){
                         AdUtils.advertListener.onError(errorMsg);
@@ -124,7 +124,7 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
         }
         
         // Recorded for every received ad, video or not, before the caller is told it is ready.
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_video_load_success, AdTypeEnum.fullvideo, true);
         if (loadListener != null) {
             loadListener.onReady();
@@ -144,9 +144,9 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
 
         // The video-specific failure is always recorded with false. The generic failure follows
         // the reportLoadFail passed to the constructor.
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
                 SdkTypeEnum.GDT, AdStateConstants.status_video_load_fail, AdTypeEnum.fullvideo, false);
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)),
                 SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.fullvideo, reportLoadFail);
         // closeFullScreenAd runs before the caller hears of the failure, so a retry started from
         // onError is not affected by it.
@@ -166,13 +166,13 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
 
     @Override
     public void onADExposure() {
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.fullvideo, true);
     }
 
     @Override
     public void onADClicked() {
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.fullvideo, true);
         if(AdUtils.advertListener != null){
             AdUtils.advertListener.onClick();
@@ -186,7 +186,7 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
 
     @Override
     public void onADClosed() {
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtFullScreenVideoId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.fullvideo, true);
         // Order: record, then closeFullScreenAd, then notify, so anything the listener starts in
         // onClosed comes after closeFullScreenAd.

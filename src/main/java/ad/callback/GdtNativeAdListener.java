@@ -36,7 +36,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         // The SDK message is only logged. The caller always gets the fixed promptMessage08.
         Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
 
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
         
         if(loadListener != null){
@@ -53,13 +53,13 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.promptMessage08);
             }
-            AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+            AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                     AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
             return;
         }
 
         // Success is recorded once per batch, whatever its size.
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.xxl, true);
         
         // Only the first view is used; any others in the list are ignored.
@@ -94,21 +94,21 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                 @Override
                 public void onVideoStart(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoStart");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_start, AdTypeEnum.xxl, true);
                 }
 
                 @Override
                 public void onVideoPause(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoPause");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_pause, AdTypeEnum.xxl, true);
                 }
 
                 @Override
                 public void onVideoComplete(NativeExpressADView nativeExpressADView) {
                     Lg.d("loadGDTNativeAd onVideoComplete");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_complete, AdTypeEnum.xxl, true);
                     if(AdUtils.nativeShowListener != null){
                         AdUtils.nativeShowListener.onVideoComplete();
@@ -118,7 +118,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
                 @Override
                 public void onVideoError(NativeExpressADView nativeExpressADView, final AdError adError) {
                     Lg.d("loadGDTNativeAd onVideoError");
-                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+                    AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                             AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_video_play_error, AdTypeEnum.xxl, true);
                     
                     if(AdUtils.nativeShowListener != null){
@@ -148,7 +148,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADExposure");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
         if (AdUtils.nativeShowListener != null) {
             AdUtils.nativeShowListener.onShow();
@@ -158,7 +158,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClicked");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.xxl, true);
         if(AdUtils.nativeShowListener != null){
             AdUtils.nativeShowListener.onClick();
@@ -168,7 +168,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     @Override
     public void onADClosed(NativeExpressADView nativeExpressADView) {
         Lg.d("loadGDTNativeAd onADClosed");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.xxl, true);
         // The reported view is destroyed before nativeShowListener.onClosed, so the listener must
         // not use that view again.

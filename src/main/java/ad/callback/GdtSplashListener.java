@@ -33,7 +33,7 @@ public final class GdtSplashListener implements SplashADListener {
     public void onADDismissed() {
         Lg.d("showGDTSplash onADDismissed");
         // A dismissal is recorded as status_ad_close before the listener is told it closed.
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(AdUtils.splitByComma(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(
                         AdConfig3.gdtSplashId)), SdkTypeEnum.GDT, AdStateConstants.status_ad_close, AdTypeEnum.splash, true);
         
         if (splashListener != null) {
@@ -45,7 +45,7 @@ public final class GdtSplashListener implements SplashADListener {
     public void onNoAD(final AdError error) {
         // The raw SDK message is forwarded to the caller as is.
         Lg.d("showGDTSplash onNoAD " + error.getErrorMsg());
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtSplashId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportLoadFail);
 
         if (splashListener != null) {
@@ -65,21 +65,21 @@ public final class GdtSplashListener implements SplashADListener {
     public void onADLoaded(long expireTimestamp) {
         // expireTimestamp is not used. Nothing is forwarded here.
         Lg.d("showGDTSplash onADLoaded");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtSplashId)), SdkTypeEnum.GDT, AdStateConstants.status_load_success, AdTypeEnum.splash, true);
     }
 
     @Override
     public void onADExposure() {
         Lg.d("showGDTSplash onADExposure");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtSplashId)), SdkTypeEnum.GDT, AdStateConstants.status_exposure, AdTypeEnum.splash, true);
     }
 
     @Override
     public void onADClicked() {
         Lg.d("showGDTSplash onADClicked");
-        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.appId, AdUtils.firstOrEmpty(
+        AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtSplashId)), SdkTypeEnum.GDT, AdStateConstants.status_click, AdTypeEnum.splash, true);
         if (splashListener != null) {
             splashListener.onClick();

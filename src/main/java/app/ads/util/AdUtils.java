@@ -1,5 +1,6 @@
 package app.ads.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -7,10 +8,14 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
+import com.obnero.XDAPI;
 import com.obnero.bean.AdConfig;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.valdavo.bean.AdTypeEnum;
 import com.valdavo.bean.SdkTypeEnum;
 import com.valdavo.bean.V2AdParam;
@@ -18,14 +23,42 @@ import com.valdavo.bean.V2AdSrc;
 import com.valdavo.bean.V2AdTag;
 import com.valdavo.bean.V2AdType;
 import com.valdavo.listener.AdvertListener;
+import com.valdavo.listener.LoadListener;
+import com.valdavo.listener.NAdLoadListener;
 import com.valdavo.listener.NAdShowListener;
+import com.valdavo.listener.SplashListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ad.callback.AdCallbackBridge;
+import ad.callback.AdShowTask;
+import ad.callback.BannerAdAdapter;
+import ad.callback.BannerAdapter;
+import ad.callback.BannerAttachTask;
+import ad.callback.DelayedShowTask;
+import ad.callback.GdtBannerListener;
+import ad.callback.GdtFullScreenVideoListener;
+import ad.callback.GdtInterstitialListener;
+import ad.callback.GdtNativeAdListener;
+import ad.callback.GdtRewardVideoListener;
+import ad.callback.GdtSplashListener;
+import ad.callback.InterstitialAdapter;
+import ad.callback.InterstitialShowTask;
+import ad.callback.MintegralRewardListener;
+import ad.callback.MintegralRewardListener2;
+import ad.callback.NativeAdAdapter;
+import ad.callback.RewardVideoLoadAdapter;
+import ad.callback.RewardVideoPlayAdapter;
+import ad.callback.SplashContainerAdapter;
+import ad.callback.VideoLoadAdapter;
+import ad.callback.XdNativeListener;
+import ad.callback.XdSplashListener;
 import ad.config.AdConfig2;
+import ad.config.AdConfig3;
 import ad.config.TtSdkInitTask;
+import ad.sdk.init.AdSdkInit;
 
 public class AdUtils {
 
@@ -211,6 +244,212 @@ public class AdUtils {
         }
     }
 
+
+    /** Hands the source's XD ids to XDAPI, the slot under the format's name. */
+    public static void applyAdConfig(V2AdSrc src, AdTypeEnum adTypeEnum) {
+        AdConfig config = new AdConfig();
+        config.setAppId(src.getAppId());
+        config.setAppKey(src.getAppKey());
+        config.setTag(src.getTag());
+        switch (adTypeEnum) {
+            case splash:
+                config.setSlotidSplash(src.getSlotId());
+                break;
+            case banner:
+                config.setSlotidBanner(src.getSlotId());
+                break;
+            case cp:
+                config.setSlotidCp(src.getSlotId());
+                break;
+            case xxl:
+                config.setSlotidXxl(src.getSlotId());
+                break;
+            default:
+                config.setSlotidRewardVideo(src.getSlotId());
+                break;
+        }
+        adConfig = config;
+        XDAPI.setAdConfig(config);
+    }
+
+    /*---------- V2, XD ----------*/
+
+    public static void showXdSplash(Activity activity, ViewGroup container, V2AdSrc src, SplashListener splashListener, boolean v2) {
+        applyAdConfig(src, AdTypeEnum.splash);
+        XDAPI.showSplash(activity, container, new XdSplashListener(src, v2, splashListener));
+    }
+
+    public static void showCpAd(V2AdSrc src, AdvertListener listener, boolean v2) {
+        applyAdConfig(src, AdTypeEnum.cp);
+        XDAPI.showCP(new AdCallbackBridge(src, v2, listener));
+    }
+
+    public static void showBannerWithSrc(ViewGroup container, V2AdSrc src, AdvertListener listener, boolean v2) {
+        applyAdConfig(src, AdTypeEnum.banner);
+        XDAPI.banner(container, new BannerAdAdapter(src, v2, listener));
+    }
+
+    public static void loadNativeAd(Activity activity, V2AdSrc src, NAdLoadListener listener, boolean v2) {
+        applyAdConfig(src, AdTypeEnum.xxl);
+        XDAPI.loadNative(activity, new XdNativeListener(src, listener, v2));
+    }
+
+    public static void loadRewardVideoAd(V2AdSrc src, LoadListener listener, boolean v2) {
+        applyAdConfig(src, AdTypeEnum.rewardvideo);
+        XDAPI.loadRewardVideo(new VideoLoadAdapter(src, listener, v2));
+    }
+
+    /*---------- V2, Mintegral: appKey "key/userId", slotId "rewardId/unitId" ----------*/
+
+    public static void loadMtRewardVideoFromSrc(Activity activity, V2AdSrc src, LoadListener listener, boolean v2) {
+        currentAdSrc = src;
+        AdSdkInit.initMintegral(AdConfig2.appContext, src.getAppId(), firstOrEmpty(splitBy(src.getAppKey(), "/")));
+        ArrayList<String> ids = splitBy(src.getSlotId(), "/");
+        cpRewardVideoHandler = new MTGRewardVideoHandler(activity, ids.size() > 1 ? ids.get(1) : firstOrEmpty(ids));
+        cpRewardVideoHandler.setRewardVideoListener(new MintegralRewardListener2(src, listener, v2));
+        cpRewardVideoHandler.load();
+    }
+
+    public static void showCpRewardVideoWithListener(Activity activity, AdvertListener listener) {
+        if (cpRewardVideoHandler == null || currentAdSrc == null || !cpRewardVideoHandler.isReady()) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        advertListener = listener;
+        ArrayList<String> key = splitBy(currentAdSrc.getAppKey(), "/");
+        activity.runOnUiThread(new DelayedShowTask(key.size() > 1 ? key.get(1) : ""));
+    }
+
+    /*---------- V1, GDT (ids from AdConfig3) ----------*/
+
+    public static void showSplashAd(Activity activity, ViewGroup container, SplashListener splashListener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        new SplashAD(activity, firstOrEmpty(splitByComma(AdConfig3.gdtSplashId)), new GdtSplashListener(v2, splashListener)).fetchAndShowIn(container);
+    }
+
+    public static void loadBannerAd(Activity activity, LoadListener listener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        releaseBanner();
+        bannerView = new UnifiedBannerView(activity, firstOrEmpty(splitByComma(AdConfig3.gdtBannerId)), new GdtBannerListener(v2, listener));
+        bannerView.loadAD();
+    }
+
+    public static void showBannerAd(Activity activity, ViewGroup container, AdvertListener listener) {
+        if (bannerView == null) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        bannerListener = listener;
+        activity.runOnUiThread(new BannerAttachTask(container));
+    }
+
+    public static void loadInterstitialAd(Activity activity, LoadListener listener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        closeInterstitialAd();
+        interstitialAd = new UnifiedInterstitialAD(activity, firstOrEmpty(splitByComma(AdConfig3.gdtCpId)), new GdtInterstitialListener(listener, v2));
+        interstitialAd.loadAD();
+    }
+
+    public static void showInterstitialAd(Activity activity, AdvertListener listener) {
+        if (interstitialAd == null) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        advertListener = listener;
+        activity.runOnUiThread(new InterstitialShowTask());
+    }
+
+    public static void loadFullScreenAdForActivity(Activity activity, LoadListener listener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        closeFullScreenAd();
+        fullScreenAd = new UnifiedInterstitialAD(activity, firstOrEmpty(splitByComma(AdConfig3.gdtFullScreenVideoId)), new GdtFullScreenVideoListener(listener, v2));
+        fullScreenAd.loadFullScreenAD();
+    }
+
+    public static void showFullScreenAd(Activity activity, AdvertListener listener) {
+        if (fullScreenAd == null) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        advertListener = listener;
+        fullScreenAd.showFullScreenAD(activity);
+    }
+
+    public static void loadRewardVideoForActivity(Activity activity, LoadListener listener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        rewardVideoAd = new RewardVideoAD(activity, firstOrEmpty(splitByComma(AdConfig3.gdtRewardId)), new GdtRewardVideoListener(listener, v2), true);
+        rewardVideoAd.loadAD();
+    }
+
+    public static void showRewardVideoWithListener(Activity activity, AdvertListener listener) {
+        if (rewardVideoAd == null || rewardVideoAd.hasShown()) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        advertListener = listener;
+        rewardVideoAd.showAD(activity);
+    }
+
+    public static void loadNativeExpressAd(Context context, NAdLoadListener listener, boolean v2) {
+        AdSdkInit.initGdt(AdConfig2.appContext, AdConfig3.gdtAppId);
+        new NativeExpressAD(context, new ADSize(-1, -1), firstOrEmpty(splitByComma(AdConfig3.gdtXxlId)), new GdtNativeAdListener(listener, v2)).loadAD(1);
+    }
+
+    /*---------- V1, XD (ids given to XDAPI by AdSdkInit.loadAdParams) ----------*/
+
+    public static void showXdSplashAd(Activity activity, ViewGroup container, SplashListener splashListener, boolean v2) {
+        XDAPI.showSplash(activity, container, new SplashContainerAdapter(v2, splashListener, container));
+    }
+
+    public static void showBannerByConfig(ViewGroup container, AdvertListener listener, boolean v2) {
+        XDAPI.banner(container, new BannerAdapter(v2, listener));
+    }
+
+    public static void showCpAdByConfig(AdvertListener listener, boolean v2) {
+        XDAPI.showCP(new InterstitialAdapter(v2, listener));
+    }
+
+    public static void loadNativeAdByConfig(Activity activity, NAdLoadListener listener, boolean v2) {
+        XDAPI.loadNative(activity, new NativeAdAdapter(listener, v2));
+    }
+
+    public static void loadRewardVideoByConfig(LoadListener listener, boolean v2) {
+        XDAPI.loadRewardVideo(new RewardVideoLoadAdapter(listener, v2));
+    }
+
+    public static void showRewardVideoAd(AdvertListener listener) {
+        XDAPI.showRewardVideo(new RewardVideoPlayAdapter(listener));
+    }
+
+    /*---------- V1, Mintegral (AdConfig3.mt*) ----------*/
+
+    public static void loadMtRewardVideoByConfig(Activity activity, LoadListener listener, boolean v2) {
+        AdSdkInit.initMintegral(AdConfig2.appContext, AdConfig3.mtAppId, AdConfig3.mtAppKey);
+        mtRewardVideoHandler = new MTGRewardVideoHandler(activity, AdConfig3.mtUnitId);
+        mtRewardVideoHandler.setRewardVideoListener(new MintegralRewardListener(listener, v2));
+        mtRewardVideoHandler.load();
+    }
+
+    public static void showMtRewardVideoWithListener(Activity activity, AdvertListener listener) {
+        if (mtRewardVideoHandler == null || !mtRewardVideoHandler.isReady()) {
+            if (listener != null) {
+                listener.onError(AdConfig2.promptMessage07);
+            }
+            return;
+        }
+        advertListener = listener;
+        activity.runOnUiThread(new AdShowTask(AdConfig3.mtRewardId));
+    }
 
     // ---- date helpers (date app) ----
 
