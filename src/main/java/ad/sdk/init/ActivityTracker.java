@@ -10,12 +10,14 @@ import java.lang.ref.WeakReference;
  * Knows the activity on top, for ads that need one. Registered by YSDKInit.init.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public static ActivityTracker instance;
+    public static ActivityTracker instance = new ActivityTracker();
+    private static Application registered;
     private static WeakReference<Activity> topActivity;
 
+    /** Registers once per Application object. */
     public static synchronized void register(Application application) {
-        if (instance == null) {
-            instance = new ActivityTracker();
+        if (registered != application) {
+            registered = application;
             application.registerActivityLifecycleCallbacks(instance);
         }
     }
