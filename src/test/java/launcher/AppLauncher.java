@@ -32,7 +32,7 @@ import java.time.Duration;
  * the stand-in ad server from stubs/ on 127.0.0.1 when it is there, the Application from the manifest, then the
  * launcher activity through the package's launch intent. Runs the main looper for -Dlaunch.seconds (default 10)
  * and follows every activity the app starts; for each screen it prints the activity and its visible views and
- * writes a PNG under target/screens/.
+ * writes a PNG under target/screens/. -Dlaunch.taps=id1,id2 taps those views, in that order, as they show up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,16 +49,28 @@ public class AppLauncher {
             Activity current = start(intent);
             Object shownDialog = null;
             int seconds = Integer.getInteger("launch.seconds", 10);
+            String[] taps = System.getProperty("launch.taps", "").split(",");
+            int tapped = 0;
             for (int i = 0; i < seconds * 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    current = start(next);
-                }
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
                     shownDialog = dialog;
                     show("dialog " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+                }
+                if (tapped < taps.length && !taps[tapped].isEmpty()) {
+                    int id = app.getResources().getIdentifier(taps[tapped], "id", app.getPackageName());
+                    Dialog latest = ShadowDialog.getLatestDialog();
+                    View view = latest != null && latest.isShowing() ? latest.findViewById(id) : null;
+                    if (view == null && current != null) view = current.findViewById(id);
+                    if (view != null && view.isShown()) {
+                        System.out.println("[launcher] tap #" + taps[tapped++]);
+                        view.performClick();
+                    }
+                }
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    current = start(next);
                 }
             }
             System.out.println("[launcher] after " + seconds + " s: " + (current == null ? "no activity"
