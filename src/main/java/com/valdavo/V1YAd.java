@@ -448,8 +448,7 @@ public class V1YAd {
     }
 
     /**
-     * With dot true, show, close and error each call display(), which loads and shows at once, not
-     * after cpSecond.
+     * With dot true, show, close and error each schedule the next interstitial after cpSecond.
      */
     public static void showCP(final Activity activity, final AdvertListener callback, final boolean dot) {
         V1YAPI.showCP(activity, new AdvertListener() {
@@ -459,7 +458,7 @@ public class V1YAd {
                     callback.onShow();
                 }
                 if(dot){
-                    display();
+                    looperCP();
                 }
             }
 
@@ -470,7 +469,7 @@ public class V1YAd {
                 }
                 showingCp = false;
                 if(dot){
-                    display();
+                    looperCP();
                 }
             }
 
@@ -495,7 +494,7 @@ public class V1YAd {
                 }
                 showingCp = false;
                 if(dot){
-                    display();
+                    looperCP();
                 }
             }
         });

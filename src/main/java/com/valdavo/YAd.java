@@ -386,8 +386,8 @@ public class YAd {
      * @param autoDisplay 是否显示插屏循环
      */
     public static void showCP(final Activity activity, final AdvertListener listener, final boolean autoDisplay) {
-        // With autoDisplay, onShow, onClosed and onError all call display(). That loads the next
-        // interstitial and shows it as soon as it is ready.
+        // With autoDisplay, onShow, onClosed and onError all schedule the next interstitial
+        // cpSecond seconds later (looperCP keeps one timer pending).
         YAPI.showCP(activity, new AdvertListener() {
             @Override
             public void onClick() {
@@ -405,7 +405,7 @@ public class YAd {
                 // the old value.
                 showingCp = false;
                 if (autoDisplay) {
-                    display();
+                    looperCP();
                 }
             }
 
@@ -416,7 +416,7 @@ public class YAd {
                 }
                 showingCp = false;
                 if (autoDisplay) {
-                    display();
+                    looperCP();
                 }
             }
 
@@ -426,7 +426,7 @@ public class YAd {
                     listener.onShow();
                 }
                 if (autoDisplay) {
-                    display();
+                    looperCP();
                 }
             }
 

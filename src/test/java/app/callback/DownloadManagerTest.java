@@ -1,5 +1,8 @@
 package app.callback;
 
+import java.util.Map;
+import java.lang.reflect.Field;
+import android.support.v4.content.FileProvider;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +51,11 @@ public class DownloadManagerTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the roots of the first app it served; each test has its own files dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = StandInServer.start(null, null, FILES);
         app = RuntimeEnvironment.getApplication();
         DownloadManager.getInstance(app);

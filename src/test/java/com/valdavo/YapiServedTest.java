@@ -62,6 +62,9 @@ public class YapiServedTest {
     @After
     public void tearDown() {
         server.stop();
+        // requests still queued then fail here, not at the code's own hosts
+        System.setProperty("ysdk.server.url", server.url());
+        System.setProperty("xd.server.url", server.url());
     }
 
     private void waitFor(String event) throws InterruptedException {
@@ -159,5 +162,19 @@ public class YapiServedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ad=101", server.requests("/track/show").get(0).query.substring(0, 6));
         assertTrue(container.getChildCount() > 0);
+    }
+    @Test
+    public void displayShowsOneInterstitialPerInterval() throws Exception {
+        YAd.display(30);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        int shown = 0;
+        for (StandInServer.Request request : server.requests("/ad")) {
+            shown += "slot=4".equals(request.query) ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }

@@ -62,6 +62,8 @@ public class YapiWaterfallTest {
     @After
     public void tearDown() {
         server.stop();
+        // posts still queued then fail here, not at the code's own host
+        System.setProperty("ysdk.server.url", server.url());
     }
 
     /** The config with one ad type whose tags are given as JSON. */

@@ -49,8 +49,9 @@ public class YsdkInitTest {
     public void stop() {
         if (server != null) {
             server.stop();
+            // posts still queued then fail here, not at the code's own host
+            System.setProperty("ysdk.server.url", server.url());
         }
-        System.clearProperty("ysdk.server.url");
     }
 
     private String init() throws InterruptedException {
