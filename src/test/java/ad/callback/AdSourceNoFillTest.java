@@ -17,13 +17,18 @@ import com.valdavo.listener.SplashListener;
 import com.valdavo.view.NativeInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +51,22 @@ public class AdSourceNoFillTest {
 
     private SdkTypeEnum[] platforms;
 
+    /** Takes connections and never answers, so the report of the queued states waits and the queues stay as they are. */
+    private static ServerSocket silentServer;
+
+    @BeforeClass
+    public static void startSilentServer() throws IOException {
+        silentServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    }
+
+    @AfterClass
+    public static void stopSilentServer() throws IOException {
+        silentServer.close();
+    }
+
     @Before
     public void setUp() {
-        // The queued states are reported at the end of each waterfall, also after the test; here
-        // that report finds no server and the queues stay as they are.
-        System.setProperty("ysdk.server.url", "http://127.0.0.1:9");
+        System.setProperty("ysdk.server.url", "http://127.0.0.1:" + silentServer.getLocalPort());
         platforms = AdConfig2.sdkPlatforms;
         AdConfig2.appContext = (Application) RuntimeEnvironment.getApplication();
         AdConfig2.sdkPlatforms = new SdkTypeEnum[]{SdkTypeEnum.GDT, SdkTypeEnum.CSJ, SdkTypeEnum.MTG};
@@ -154,7 +170,6 @@ public class AdSourceNoFillTest {
         @Override
         public void onError(String msg) {
             events += "error";
-            // Copied at once: the queue is reported (and then emptied) on another thread.
             queued = new ArrayList<>(queue);
         }
 
