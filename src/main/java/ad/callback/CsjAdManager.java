@@ -74,7 +74,7 @@ public class CsjAdManager {
     public static void showSplash(final Activity context, final ViewGroup container, final SplashListener listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
 
             return;
         }
@@ -83,13 +83,13 @@ public class CsjAdManager {
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjSplashId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         TTAdNative adNative = AdUtils.getAdManager().createAdNative(context);
         AdUtils.getAdManager().requestPermissionIfNecessary(context);
         // The image size is 1080x1920 portrait. The trailing 2000 is passed to loadSplashAd as its
-        // timeout; when that fires, onTimeout reports promptMessage06.
+        // timeout; when that fires, onTimeout reports unsupportedPlatformMessage.
         adNative.loadSplashAd(new AdSlot
                 .Builder()
                 .setCodeId(codeId)
@@ -106,7 +106,7 @@ public class CsjAdManager {
             @Override
             public void onTimeout() {
                 if (listener != null) {
-                    listener.onError(AdConfig2.promptMessage06);
+                    listener.onError(AdConfig2.unsupportedPlatformMessage);
                 }
             }
 
@@ -114,15 +114,15 @@ public class CsjAdManager {
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
                 if (ttSplashAd == null) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage01);
+                        listener.onError(AdConfig2.emptySlotMessage);
                     }
                     return;
                 }
                 // The container is only checked after the load, so a null container still makes a
-                // request and then ends in promptMessage10.
+                // request and then ends in activityFinishingMessage.
                 if (container == null) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage10);
+                        listener.onError(AdConfig2.activityFinishingMessage);
                     }
                     return;
                 }
@@ -208,13 +208,13 @@ public class CsjAdManager {
     public static void loadRewardVideo(final Activity context, final LoadListener listener, boolean isSimulation, boolean isExpress) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjRewardId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         Lg.d("csj_appid->" + AdConfig3.csjAppId + " csj_rewardid->" + codeId);
@@ -293,12 +293,12 @@ public class CsjAdManager {
     public static void loadInteractionAd(final Activity context, final LoadListener listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         AdUtils.initSdk(context, AdConfig3.csjAppId);
@@ -320,7 +320,7 @@ public class CsjAdManager {
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjCpId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
@@ -340,11 +340,11 @@ public class CsjAdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // A null or empty list reports promptMessage01. Otherwise onReady only signals
+                // A null or empty list reports emptySlotMessage. Otherwise onReady only signals
                 // that the list was non-empty; no ad from it is kept in a field here.
                 if (list == null || list.size() == 0) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage01);
+                        listener.onError(AdConfig2.emptySlotMessage);
                     }
                     return;
                 }
@@ -362,18 +362,18 @@ public class CsjAdManager {
     public static void loadBanner(final Activity context, final LoadListener listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjBannerId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         Lg.d("loadCSJBanner bannerdpH " + AdConfig2.bannerDpHeight);
@@ -399,7 +399,7 @@ public class CsjAdManager {
             public void onBannerAdLoad(TTBannerAd ttBannerAd) {
                 if (ttBannerAd == null) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage11);
+                        listener.onError(AdConfig2.videoPlayingMessage);
                     }
                     return;
                 }
@@ -413,7 +413,7 @@ public class CsjAdManager {
                     return;
                 }
                 if (listener != null) {
-                    listener.onError(AdConfig2.promptMessage11);
+                    listener.onError(AdConfig2.videoPlayingMessage);
 
                 }
             }
@@ -427,18 +427,18 @@ public class CsjAdManager {
     public static void loadNativeExpress(final Activity context, final NAdLoadListener<NativeInfo> listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjXxlId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         AdUtils.initSdk(context, AdConfig3.csjAppId);
@@ -467,16 +467,16 @@ public class CsjAdManager {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage04);
+                        listener.onError(AdConfig2.initFailedMessage);
                     }
                     return;
                 }
                 // Only the first ad is kept. That element can itself be null, which reports the
-                // same promptMessage04 as an empty list.
+                // same initFailedMessage as an empty list.
                 nativeExpressAd = list.get(0);
                 if (nativeExpressAd == null) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage04);
+                        listener.onError(AdConfig2.initFailedMessage);
                     }
                     return;
                 }
@@ -492,13 +492,13 @@ public class CsjAdManager {
 
     /**
      * Uses bannerAd if it is loaded, otherwise falls back to nativeExpressAd, otherwise reports
-     * promptMessage05. bannerAd is not cleared here, so a later call can attach the same banner
+     * initializingMessage. bannerAd is not cleared here, so a later call can attach the same banner
      * again.
      */
     public static void showBanner(final Activity context, @NonNull final ViewGroup container, final AdvertListener listener) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
 
@@ -579,7 +579,7 @@ public class CsjAdManager {
             showNativeBanner(context, container, listener);
         } else {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage05);
+                listener.onError(AdConfig2.initializingMessage);
         }
     }
 
@@ -591,19 +591,19 @@ public class CsjAdManager {
     public static void showNativeBanner(Activity context, @NonNull final ViewGroup container, final AdvertListener listener) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
 
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
 
         if (nativeExpressAd == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage05);
+                listener.onError(AdConfig2.initializingMessage);
             return;
         }
         Lg.d("showCSJNativeBanner mTTNativeExpressAd " + nativeExpressAd);
@@ -662,17 +662,17 @@ public class CsjAdManager {
     public static void showRewardVideo(final Activity context, final AdvertListener listener) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (rewardVideoAd == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage05);
+                listener.onError(AdConfig2.initializingMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -704,7 +704,7 @@ public class CsjAdManager {
             @Override
             public void onVideoError() {
                 if (listener != null)
-                    listener.onError(AdConfig2.promptMessage11);
+                    listener.onError(AdConfig2.videoPlayingMessage);
             }
 
             // AdvertListener has no reward or skip callback: the reward follows onVideoComplete,
@@ -751,7 +751,7 @@ public class CsjAdManager {
         // Shown with the custom scene named "scenes_test".
         rewardVideoAd.showRewardVideoAd(context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
         // Cleared right after the show call, so a second show without a new load reports
-        // promptMessage05.
+        // initializingMessage.
         rewardVideoAd = null;
     }
 
@@ -762,18 +762,18 @@ public class CsjAdManager {
     public static void loadFullScreenVideo(final Activity context, final LoadListener listener, boolean isSimulation) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjFullScreenVideoId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage01);
+                listener.onError(AdConfig2.emptySlotMessage);
             return;
         }
         AdUtils.initSdk(context, AdConfig3.csjAppId);
@@ -800,7 +800,7 @@ public class CsjAdManager {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 if (ad == null) {
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage11);
+                        listener.onError(AdConfig2.videoPlayingMessage);
                     }
                     return;
                 }
@@ -818,17 +818,17 @@ public class CsjAdManager {
     public static void showFullScreenVideo(final Activity activity, final AdvertListener listener) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (activity == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         if (fullScreenVideoAd == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage05);
+                listener.onError(AdConfig2.initializingMessage);
             return;
         }
         // Replaces the listener set at load time, so from here on events go to this
@@ -899,26 +899,26 @@ public class CsjAdManager {
             }
         });
         fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-        // Single-use: a later show without a new load reports promptMessage05.
+        // Single-use: a later show without a new load reports initializingMessage.
         fullScreenVideoAd = null;
     }
 
     /**
-     * Always ends in onError and never loads anything. The message is promptMessage02 for a
-     * missing app id, promptMessage09 for a null context, and otherwise promptMessage05.
+     * Always ends in onError and never loads anything. The message is missingAppIdMessage for a
+     * missing app id, nullActivityMessage for a null context, and otherwise initializingMessage.
      */
     public static void notifyUnsupported(final Activity context, final AdvertListener listener) {
         if (TextUtils.isEmpty(AdConfig3.csjAppId)) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage02);
+                listener.onError(AdConfig2.missingAppIdMessage);
             return;
         }
         if (context == null) {
             if (listener != null)
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             return;
         }
         if (listener != null)
-            listener.onError(AdConfig2.promptMessage05);
+            listener.onError(AdConfig2.initializingMessage);
     }
 }

@@ -60,7 +60,7 @@ public class CsjAds {
     public static V2AdSrc rewardSrc;
     /**
      * Set to true in showRewardVideo and cleared when the video closes or fails. While it is true,
-     * showRewardVideo reports promptMessage11 and shows nothing.
+     * showRewardVideo reports videoPlayingMessage and shows nothing.
      */
     public static boolean rewardShown;
     public static TTRewardVideoAd rewardVideoAd;
@@ -81,21 +81,21 @@ public class CsjAds {
     public static V2AdSrc nativeSrc;
 
     /**
-     * The checks run in this order: app id (promptMessage02), then slot id (promptMessage01), then
-     * a null, finishing or destroyed activity (promptMessage10). No static source is stored; the
+     * The checks run in this order: app id (missingAppIdMessage), then slot id (emptySlotMessage), then
+     * a null, finishing or destroyed activity (activityFinishingMessage). No static source is stored; the
      * callbacks use adSrc directly. Unlike the show methods, click and exposure events here record
      * the caller's v2 flag.
      */
     public static void loadSplash(Activity activity, ViewGroup container, V2AdSrc adSrc, SplashListener splashListener, boolean v2) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getAppId())) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage02);
+                splashListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getSlotId())) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage01);
+                splashListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
@@ -103,7 +103,7 @@ public class CsjAds {
         // tested.
         if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage10);
+                splashListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -115,7 +115,7 @@ public class CsjAds {
         TTAdNative adNative = AdUtils.getAdManager().createAdNative(activity);
         AdUtils.getAdManager().requestPermissionIfNecessary(activity);
         // The trailing 2000 is the load timeout in milliseconds. When it runs out, onTimeout
-        // reports promptMessage06 instead of the SDK message.
+        // reports unsupportedPlatformMessage instead of the SDK message.
         adNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId(adSrc.getSlotId())
                 .setSupportDeepLink(true)
@@ -133,7 +133,7 @@ public class CsjAds {
             public void onTimeout() {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, adSrc.getAppId(), adSrc.getSlotId(), adSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, v2);
                 if (splashListener != null) {
-                    splashListener.onError(AdConfig2.promptMessage06);
+                    splashListener.onError(AdConfig2.unsupportedPlatformMessage);
                 }
             }
 
@@ -207,32 +207,32 @@ public class CsjAds {
     }
 
     /**
-     * The checks run in this order: slot id (promptMessage01), app id (promptMessage02), null
-     * activity (promptMessage09), then a finishing or destroyed activity (promptMessage10). The
+     * The checks run in this order: slot id (emptySlotMessage), app id (missingAppIdMessage), null
+     * activity (nullActivityMessage), then a finishing or destroyed activity (activityFinishingMessage). The
      * full-screen, interstitial and native loaders use the same order.
      */
     public static void loadBanner(final Activity activity, final LoadListener loadListener, V2AdSrc adSrc, boolean v2) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (activity == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage09);
+                loadListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }
         if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -269,13 +269,13 @@ public class CsjAds {
             @Override
             public void onBannerAdLoad(TTBannerAd ad) {
                 // Success is recorded before the null check, so a null ad is recorded as loaded
-                // and then reported as promptMessage07.
+                // and then reported as loadFirstMessage.
                 V2AdStateRegistry.recordState(AdConfig2.appContext, bannerSrc.getAppId(), bannerSrc.getSlotId(), bannerSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, v2);
                 Lg.d("loadCSJBanner onBannerAdLoad");
                 if (ad == null) {
                     Lg.d("loadCSJBanner bannerAd is null");
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                 } else if (loadListener != null) {
                     // onReady carries no ad. The ad itself stays in bannerAd until showBanner uses
@@ -291,25 +291,25 @@ public class CsjAds {
     public static void loadFullScreenVideo(final Activity activity, final LoadListener loadListener, V2AdSrc adSrc, boolean v2) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (activity == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage09);
+                loadListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }
         if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -341,7 +341,7 @@ public class CsjAds {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.fullvideo, v2);
                 if (ad == null) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                 } else {
                     if (loadListener != null) {
@@ -362,25 +362,25 @@ public class CsjAds {
     public static void loadInteractionExpress(final Activity activity, final LoadListener loadListener, V2AdSrc adSrc, boolean v2) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (activity == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage09);
+                loadListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }
         if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -419,10 +419,10 @@ public class CsjAds {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, v2);
                 // Load success has already been recorded, so an empty result shows up as both
-                // success and promptMessage07.
+                // success and loadFirstMessage.
                 if (list == null || list.size() == 0) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                     return;
                 }
@@ -440,25 +440,25 @@ public class CsjAds {
     public static void loadNativeExpress(final Activity activity, V2AdSrc adSrc, final NAdLoadListener<NativeInfo> loadListener, boolean v2) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (activity == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage09);
+                loadListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }
         if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -489,7 +489,7 @@ public class CsjAds {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, nativeSrc.getAppId(), nativeSrc.getSlotId(), nativeSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.xxl, v2);
                 if (list == null || list.size() == 0) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                     return;
                 }
@@ -513,21 +513,21 @@ public class CsjAds {
     public static void loadRewardVideo(Activity activity, final LoadListener loadListener, V2AdSrc adSrc, boolean v2, boolean land) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
-        // Unlike the other loaders, a null activity reports promptMessage10 here rather than
-        // promptMessage09.
+        // Unlike the other loaders, a null activity reports activityFinishingMessage here rather than
+        // nullActivityMessage.
         if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -575,7 +575,7 @@ public class CsjAds {
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                 if (ttRewardVideoAd == null) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                 } else if (loadListener != null) {
                     loadListener.onReady();
@@ -588,13 +588,13 @@ public class CsjAds {
 
     /**
      * Uses the loaded banner first, then falls back to nativeExpressAd through showNativeBanner,
-     * and otherwise reports promptMessage07. Every event recorded from these listeners passes true
+     * and otherwise reports loadFirstMessage. Every event recorded from these listeners passes true
      * for v2, whatever flag the load used.
      */
     public static void showBanner(final Activity activity, @NonNull final ViewGroup container, final AdvertListener listener) {
         if (activity == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             }
         } else if (bannerAd != null) {
             bannerAd.setBannerInteractionListener(new TTBannerAd.AdInteractionListener() {
@@ -685,7 +685,7 @@ public class CsjAds {
             showNativeBanner(activity, container, listener);
         } else {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
         }
     }
@@ -697,7 +697,7 @@ public class CsjAds {
     public static void showNativeBanner(final Activity activity, @NonNull final ViewGroup container, final AdvertListener listener) {
         if (activity == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             }
         } else if (nativeExpressAd != null) {
             Lg.d("showCSJNativeBanner mTTNativeExpressAd " + nativeExpressAd);
@@ -766,29 +766,29 @@ public class CsjAds {
             nativeExpressAd.render();
         } else {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
         }
     }
 
     /**
-     * The checks run in this order: already shown (promptMessage11), no loaded ad
-     * (promptMessage07), then a null activity (promptMessage09). The ad reference is cleared right
+     * The checks run in this order: already shown (videoPlayingMessage), no loaded ad
+     * (loadFirstMessage), then a null activity (nullActivityMessage). The ad reference is cleared right
      * after the show call, so each load can be shown only once.
      */
     public static void showRewardVideo(Activity activity, AdvertListener listener) {
         if (rewardShown) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage11);
+                listener.onError(AdConfig2.videoPlayingMessage);
             }
         } else if (rewardVideoAd == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
         } else {
             if (activity == null) {
                 if (listener != null) {
-                    listener.onError(AdConfig2.promptMessage09);
+                    listener.onError(AdConfig2.nullActivityMessage);
                 }
                 return;
             }
@@ -833,7 +833,7 @@ public class CsjAds {
                 public void onVideoError() {
                     rewardShown = false;
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage04);
+                        listener.onError(AdConfig2.initFailedMessage);
                     }
                 }
 
@@ -900,11 +900,11 @@ public class CsjAds {
         }
         if (activity == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage09);
+                listener.onError(AdConfig2.nullActivityMessage);
             }
         } else if (fullScreenVideoAd == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
         } else {
             // Set before showing, so calls made while the video plays do nothing.
@@ -948,7 +948,7 @@ public class CsjAds {
                     fullScreenShown = false;
                     Lg.d("CSJ error");
                     if (listener != null) {
-                        listener.onError(AdConfig2.promptMessage04);
+                        listener.onError(AdConfig2.initFailedMessage);
                     }
                 }
 

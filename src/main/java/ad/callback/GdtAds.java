@@ -84,13 +84,13 @@ public class GdtAds {
                                   final boolean isReachTime) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage01);
+                splashListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage02);
+                splashListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
@@ -99,7 +99,7 @@ public class GdtAds {
         AdSdkInit.initGdt(AdConfig2.appContext, adSrc.getAppId());
         if (activity == null || activity.isFinishing()) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage10);
+                splashListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -107,7 +107,7 @@ public class GdtAds {
         // rely on the isFinishing() check above.
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (splashListener != null) {
-                splashListener.onError(AdConfig2.promptMessage10);
+                splashListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -246,7 +246,7 @@ public class GdtAds {
             });
         } else {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
             }
         }
     }
@@ -272,26 +272,26 @@ public class GdtAds {
                                   final boolean isReachTime) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         AdSdkInit.initGdt(AdConfig2.appContext, adSrc.getAppId());
         if (activity == null || activity.isFinishing()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -415,13 +415,13 @@ public class GdtAds {
                                     final boolean isReachTime) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
@@ -447,7 +447,7 @@ public class GdtAds {
                         AdTypeEnum.xxl,
                         isReachTime);
                 if (loadListener != null) {
-                    loadListener.onError(AdConfig2.promptMessage08);
+                    loadListener.onError(AdConfig2.noAdMessage);
                 }
             }
 
@@ -458,7 +458,7 @@ public class GdtAds {
                 // the failure is recorded after, the reverse order of onNoAD.
                 if (list == null || list.size() == 0) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage08);
+                        loadListener.onError(AdConfig2.noAdMessage);
                     }
                     V2AdStateRegistry.recordState(AdConfig2.appContext,
                             adSrc.getAppId(),
@@ -684,26 +684,26 @@ public class GdtAds {
                                         final boolean isReachTime) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         AdSdkInit.initGdt(AdConfig2.appContext, adSrc.getAppId());
         if (activity == null || activity.isFinishing()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -774,7 +774,7 @@ public class GdtAds {
                 // callback. Without this check, getAdPatternType would throw NullPointerException.
                 if (fullScreenAd == null) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                     return;
                 }
@@ -931,19 +931,19 @@ public class GdtAds {
                                         final AdvertListener advertListener) {
         if (activity == null || activity.isFinishing()) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage10);
+                advertListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage10);
+                advertListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (fullScreenAd == null) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -971,26 +971,26 @@ public class GdtAds {
         // Checks run as in showSplash, and any previous interstitial is released first.
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         AdSdkInit.initGdt(AdConfig2.appContext, adSrc.getAppId());
         if (activity == null || activity.isFinishing()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -1002,7 +1002,7 @@ public class GdtAds {
                 // this callback runs.
                 if (interstitialAd == null) {
                     if (loadListener != null) {
-                        loadListener.onError(AdConfig2.promptMessage07);
+                        loadListener.onError(AdConfig2.loadFirstMessage);
                     }
                     return;
                 }
@@ -1209,13 +1209,13 @@ public class GdtAds {
     public static void showInterstitial(final Activity activity, AdvertListener advertListener) {
         if (interstitialAd == null) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
         if (activity == null) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage09);
+                advertListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }
@@ -1250,25 +1250,25 @@ public class GdtAds {
     public static void loadRewardVideo(final Activity activity, final V2AdSrc adSrc, final LoadListener loadListener, final boolean isReachTime) {
         if (adSrc == null || TextUtils.isEmpty(adSrc.getSlotId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage01);
+                loadListener.onError(AdConfig2.emptySlotMessage);
             }
             return;
         }
         if (TextUtils.isEmpty(adSrc.getAppId())) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage02);
+                loadListener.onError(AdConfig2.missingAppIdMessage);
             }
             return;
         }
         if (activity == null || activity.isFinishing()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage10);
+                loadListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
@@ -1430,18 +1430,18 @@ public class GdtAds {
         adListener = advertListener;
         if (activity == null || activity.isFinishing()) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage10);
+                advertListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage10);
+                advertListener.onError(AdConfig2.activityFinishingMessage);
             }
             return;
         }
         // The show is refused when there is no ad, when it was already shown, or when it is within
-        // a second of expiry. Each case reports promptMessage07.
+        // a second of expiry. Each case reports loadFirstMessage.
         if (rewardVideoAd != null) {
             if (!rewardVideoAd.hasShown()) {
                 long delta = 1000;
@@ -1460,20 +1460,20 @@ public class GdtAds {
                     // With a null listener the failure is silent, and the method runs on to its
                     // end.
                     if (advertListener != null) {
-                        advertListener.onError(AdConfig2.promptMessage07);
+                        advertListener.onError(AdConfig2.loadFirstMessage);
                         return;
                     }
                 }
             } else {
                 Lg.d("此条广告已经展示过，请再次请求广告后进行广告展示！");
                 if (advertListener != null) {
-                    advertListener.onError(AdConfig2.promptMessage07);
+                    advertListener.onError(AdConfig2.loadFirstMessage);
                     return;
                 }
             }
         } else {
             if (advertListener != null) {
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
                 return;
             }
         }

@@ -37,10 +37,10 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
     @Override
     public void onADReceive() {
         // The ad is read from the static field, not passed in. If that field is already null, the
-        // caller gets promptMessage07 and nothing is recorded.
+        // caller gets loadFirstMessage and nothing is recorded.
         if (AdUtils.fullScreenAd == null) {
             if(this.loadListener != null){
-                this.loadListener.onError(AdConfig2.promptMessage07);
+                this.loadListener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }

@@ -42,7 +42,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // error and no load_success state is reported.
         if (AdUtils.interstitialAd == null) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage07);
+                loadListener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }

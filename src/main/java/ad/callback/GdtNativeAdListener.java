@@ -33,14 +33,14 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
 
     @Override
     public void onNoAD(com.qq.e.comm.util.AdError adError) {
-        // The SDK message is only logged. The caller always gets the fixed promptMessage08.
+        // The SDK message is only logged. The caller always gets the fixed noAdMessage.
         Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
 
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                 AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);
         
         if(loadListener != null){
-            loadListener.onError(AdConfig2.promptMessage08);
+            loadListener.onError(AdConfig2.noAdMessage);
         }
     }
 
@@ -51,7 +51,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         // onNoAD. Here the caller is told before the record is written.
         if (list == null || list.size() == 0) {
             if (loadListener != null) {
-                loadListener.onError(AdConfig2.promptMessage08);
+                loadListener.onError(AdConfig2.noAdMessage);
             }
             AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.gdtAppId, AdUtils.firstOrEmpty(
                     AdUtils.splitByComma(AdConfig3.gdtXxlId)), SdkTypeEnum.GDT, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportLoadFail);

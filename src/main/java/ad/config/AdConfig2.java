@@ -35,17 +35,17 @@ public class AdConfig2 {
      * Also read only by AdRequester's static initializer.
      */
     public static boolean enabled = true;
-    public static String promptMessage01 = "广告位为空 请在后台配置该广告位";
-    public static String promptMessage02 = "后台未配置该平台appId,不支持该方式的广告";
-    public static String promptMessage03 = "该标签下没有配置广告位";
-    public static String promptMessage04 = "sdk初始化失败";
-    public static String promptMessage05 = "sdk正在初始化，请稍后";
-    public static String promptMessage06 = "此版本不支持该平台广告";
-    public static String promptMessage07 = "请先加载广告";
-    public static String promptMessage08 = "没有广告";
-    public static String promptMessage09 = "activity为空";
-    public static String promptMessage10 = "activity isFinishing 或 activity isDestroyed";
-    public static String promptMessage11 = "视频正在播放";
+    public static String emptySlotMessage = "广告位为空 请在后台配置该广告位";
+    public static String missingAppIdMessage = "后台未配置该平台appId,不支持该方式的广告";
+    public static String tagWithoutSlotMessage = "该标签下没有配置广告位";
+    public static String initFailedMessage = "sdk初始化失败";
+    public static String initializingMessage = "sdk正在初始化，请稍后";
+    public static String unsupportedPlatformMessage = "此版本不支持该平台广告";
+    public static String loadFirstMessage = "请先加载广告";
+    public static String noAdMessage = "没有广告";
+    public static String nullActivityMessage = "activity为空";
+    public static String activityFinishingMessage = "activity isFinishing 或 activity isDestroyed";
+    public static String videoPlayingMessage = "视频正在播放";
     public static SdkTypeEnum[] sdkPlatforms = new SdkTypeEnum[]{SdkTypeEnum.GDT, SdkTypeEnum.XD};
     public static String sdkVersion = "1.0.2";
     public static int retryIndex = 0;

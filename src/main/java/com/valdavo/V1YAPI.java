@@ -53,9 +53,9 @@ public class V1YAPI {
     public static String orderCP = "";
     /**
      * Holds the last error recorded by any chain and is shared by every ad type. It starts as
-     * promptMessage08 and is what the caller receives when a chain runs out.
+     * noAdMessage and is what the caller receives when a chain runs out.
      */
-    public static String msg = AdConfig2.promptMessage08;
+    public static String msg = AdConfig2.noAdMessage;
     //banner弹窗
     public static PopupWindow pw;
     /**
@@ -285,9 +285,9 @@ public class V1YAPI {
         AdSdkInit.loadAdParams(ac, null, null);
         // This initialization gate is shared by every public entry point. If the SDK is not
         // initialized and getInitSDKStatus() is true, init runs asynchronously and the request
-        // resumes from the default order on success. On failure the caller gets promptMessage04,
+        // resumes from the default order on success. On failure the caller gets initFailedMessage,
         // and another init starts with no listener, so this request is not retried. If
-        // getInitSDKStatus() is false, the caller gets promptMessage05 and no init is attempted.
+        // getInitSDKStatus() is false, the caller gets initializingMessage and no init is attempted.
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -299,14 +299,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.promptMessage04);
+                            videoAdListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.promptMessage05);
+                    videoAdListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -489,7 +489,7 @@ public class V1YAPI {
             //----Mt----
         } else if (SdkTypeEnum.MTG.getValue().equals(order_banner)) {
         } else if (adListener != null) {
-            adListener.onError(AdConfig2.promptMessage07);
+            adListener.onError(AdConfig2.loadFirstMessage);
         }
     }
 
@@ -591,7 +591,7 @@ public class V1YAPI {
             Lg.d("showBannerAsPopup CSJ");
             CsjAdManager.showBanner(ac, banner, videoAdListener_);
         } else if (videoAdListener != null) {
-            videoAdListener.onError(AdConfig2.promptMessage07);
+            videoAdListener.onError(AdConfig2.loadFirstMessage);
         }
     }
 
@@ -714,14 +714,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.promptMessage04);
+                            videoAdListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.promptMessage05);
+                    videoAdListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -917,14 +917,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.promptMessage04);
+                            videoAdListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.promptMessage05);
+                    videoAdListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1027,14 +1027,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.promptMessage04);
+                            videoAdListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.promptMessage05);
+                    videoAdListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1046,11 +1046,11 @@ public class V1YAPI {
 
     public static void showRewardVideo(Activity activity, AdvertListener adListener) {
         // platformReward is set in onShow and cleared only in onClosed. While a reward video is on
-        // screen, a second show is refused with promptMessage11. If onClosed never arrives, every
+        // screen, a second show is refused with videoPlayingMessage. If onClosed never arrives, every
         // later show is refused.
         if (platformReward != null) {
             if (adListener != null) {
-                adListener.onError(AdConfig2.promptMessage11);
+                adListener.onError(AdConfig2.videoPlayingMessage);
             }
             return;
         }
@@ -1232,7 +1232,7 @@ public class V1YAPI {
             }
         } else if (SdkTypeEnum.MTG.getValue().equals(order_native)) {  //mt
         } else if (nAdShowListener != null) {
-            nAdShowListener.onError(AdConfig2.promptMessage07);
+            nAdShowListener.onError(AdConfig2.loadFirstMessage);
         }
     }
 
@@ -1267,14 +1267,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (splashListener != null) {
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (splashListener != null) {
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
 
@@ -1442,14 +1442,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (splashListener != null) {
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (splashListener != null) {
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1477,14 +1477,14 @@ public class V1YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (adListener != null) {
-                            adListener.onError(AdConfig2.promptMessage04);
+                            adListener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (adListener != null) {
-                    adListener.onError(AdConfig2.promptMessage05);
+                    adListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;

@@ -51,7 +51,7 @@ public class V1YLoadAd {
         // the params are refreshed from this activity each time.
         AdSdkInit.loadAdParams(activity,null, null);
         // Every load method checks init state first, then whether the network is supported. An
-        // unsupported network is reported with promptMessage06 only once init has succeeded, never
+        // unsupported network is reported with unsupportedPlatformMessage only once init has succeeded, never
         // while init is pending.
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
@@ -72,9 +72,9 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        // The caller always gets promptMessage04, whatever msg init reported; msg
+                        // The caller always gets initFailedMessage, whatever msg init reported; msg
                         // itself is dropped.
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         // A second init is started with no listener so that a later call may find
                         // the SDK ready. The current request is not retried, and if this attempt
                         // also fails, nobody is told.
@@ -83,12 +83,12 @@ public class V1YLoadAd {
                 });
             } else {
                 // getInitSDKStatus() is false, so no init is attempted and the request ends with
-                // promptMessage05.
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                // initializingMessage.
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 CsjAdManager.showSplash(activity,viewGroup,splashListener,true);
             }
@@ -113,16 +113,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 AdUtils.showSplashAd(activity,viewGroup,splashListener,true);
             }
@@ -145,16 +145,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 AdUtils.showXdSplashAd(activity,viewGroup,splashListener,true);
             }
@@ -179,16 +179,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 // Besides the listener, this passes an empty third argument and SdkTypeEnum.CSJ.
                 // The GDT Context variant differs only in the enum value.
@@ -211,16 +211,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 YSplashAllActivity.start(context,splashListener,"", SdkTypeEnum.GDT);
             }
@@ -242,18 +242,18 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(splashListener != null)splashListener.onError(AdConfig2.promptMessage04);
+                        if(splashListener != null)splashListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage05);
+                if(splashListener != null)splashListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage06);
+                if(splashListener != null)splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else if(TextUtils.isEmpty(AdConfig3.appId)){
-                if(splashListener != null)splashListener.onError(AdConfig2.promptMessage02);
+                if(splashListener != null)splashListener.onError(AdConfig2.missingAppIdMessage);
             }else{
                 // SplashAdapter wraps splashListener for XDAPI, and the listener may still be null
                 // here.
@@ -283,7 +283,7 @@ public class V1YLoadAd {
         // This method does not check init or call loadAdParams. It only tests network support and
         // hands over to CsjAdManager, while loadCSJBanner runs the init path.
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             CsjAdManager.showBanner(activity, viewGroup, advertListener);
         }
@@ -303,17 +303,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 CsjAdManager.loadBanner(activity, loadListener, true);
             }
@@ -333,17 +333,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadBannerAd(activity, loadListener, true);
             }
@@ -355,7 +355,7 @@ public class V1YLoadAd {
         // still skips the init check.
         AdSdkInit.loadAdParams(activity,null, null);
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             AdUtils.showBannerAd(activity,viewGroup, advertListener);
         }
@@ -383,16 +383,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(advertListener != null)advertListener.onError(AdConfig2.promptMessage04);
+                        if(advertListener != null)advertListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(advertListener != null)advertListener.onError(AdConfig2.promptMessage05);
+                if(advertListener != null)advertListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if(advertListener != null)advertListener.onError(AdConfig2.promptMessage06);
+                if(advertListener != null)advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 AdUtils.showBannerByConfig(viewGroup, advertListener, true);
             }
@@ -428,16 +428,16 @@ public class V1YLoadAd {
 
                     @Override
                     public void onFail(String msg) {
-                        if(loadListener != null)loadListener.onError(AdConfig2.promptMessage04);
+                        if(loadListener != null)loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if(loadListener != null)loadListener.onError(AdConfig2.promptMessage05);
+                if(loadListener != null)loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if(loadListener != null)loadListener.onError(AdConfig2.promptMessage06);
+                if(loadListener != null)loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }else{
                 CsjAdManager.loadInteractionAd(activity,loadListener, true);
             }
@@ -449,7 +449,7 @@ public class V1YLoadAd {
      */
     public static void showCSJCP(Activity activity,AdvertListener advertListener){
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-            if(advertListener != null)advertListener.onError(AdConfig2.promptMessage06);
+            if(advertListener != null)advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         }else{
             CsjAdManager.notifyUnsupported(activity,advertListener);
         }
@@ -470,17 +470,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadInterstitialAd(activity, loadListener, true);
             }
@@ -489,7 +489,7 @@ public class V1YLoadAd {
 
     public static void showGDTCP(Activity activity,AdvertListener advertListener){
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-            if(advertListener != null)advertListener.onError(AdConfig2.promptMessage06);
+            if(advertListener != null)advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         }else{
             AdUtils.showInterstitialAd(activity, advertListener);//显示CP广告
         }
@@ -501,7 +501,7 @@ public class V1YLoadAd {
 
     public static void showCSJRewardVideo(@NonNull Activity activity, AdvertListener advertListener){
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-            if(advertListener != null)advertListener.onError(AdConfig2.promptMessage06);
+            if(advertListener != null)advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         }else{
             CsjAdManager.showRewardVideo(activity, advertListener);//显示激励视频、激励广告
         }
@@ -520,17 +520,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 // CSJ reward video passes two flags where the other CSJ loaders pass one.
                 CsjAdManager.loadRewardVideo(activity, loadListener, true, true);
@@ -540,7 +540,7 @@ public class V1YLoadAd {
 
     public static void showCSJFullScreenVideo(@NonNull Activity activity, AdvertListener advertListener) {
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             CsjAdManager.showFullScreenVideo(activity, advertListener);
         }
@@ -559,17 +559,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 CsjAdManager.loadFullScreenVideo(activity, loadListener, true);
             }
@@ -589,17 +589,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadFullScreenAdForActivity(activity, loadListener, true);
             }
@@ -608,7 +608,7 @@ public class V1YLoadAd {
 
     public static void showGDTFullScreenVideo(Activity activity, AdvertListener advertListener) {
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             AdUtils.showFullScreenAd(activity, advertListener);
         }
@@ -627,17 +627,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadRewardVideoForActivity(activity, loadListener, true);
             }
@@ -646,7 +646,7 @@ public class V1YLoadAd {
 
     public static void showGDTRewardVideo(@NonNull Activity activity, AdvertListener advertListener){
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-            if(advertListener != null)advertListener.onError(AdConfig2.promptMessage06);
+            if(advertListener != null)advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         }else{
             AdUtils.showRewardVideoWithListener(activity, advertListener);
         }
@@ -665,17 +665,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (nativeAdLoadListener != null)
-                            nativeAdLoadListener.onError(AdConfig2.promptMessage04);
+                            nativeAdLoadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (nativeAdLoadListener != null)
-                    nativeAdLoadListener.onError(AdConfig2.promptMessage05);
+                    nativeAdLoadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
-                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.promptMessage06);
+                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 CsjAdManager.loadNativeExpress(activity, nativeAdLoadListener, true);
             }
@@ -695,17 +695,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (nativeAdLoadListener != null)
-                            nativeAdLoadListener.onError(AdConfig2.promptMessage04);
+                            nativeAdLoadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (nativeAdLoadListener != null)
-                    nativeAdLoadListener.onError(AdConfig2.promptMessage05);
+                    nativeAdLoadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.promptMessage06);
+                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadNativeAdByConfig(activity,nativeAdLoadListener,true);
             }
@@ -729,17 +729,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (nativeAdLoadListener != null)
-                            nativeAdLoadListener.onError(AdConfig2.promptMessage04);
+                            nativeAdLoadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (nativeAdLoadListener != null)
-                    nativeAdLoadListener.onError(AdConfig2.promptMessage05);
+                    nativeAdLoadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)) {
-                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.promptMessage06);
+                if (nativeAdLoadListener != null) nativeAdLoadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadNativeExpressAd(context,nativeAdLoadListener,true);
             }
@@ -759,17 +759,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.MTG)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadMtRewardVideoByConfig(activity, loadListener, true);
             }
@@ -782,7 +782,7 @@ public class V1YLoadAd {
      */
     public static void showMTGRewardVideo(@NonNull Activity activity, AdvertListener advertListener) {
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.MTG)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             AdUtils.showMtRewardVideoWithListener(activity, advertListener);
         }
@@ -807,17 +807,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (loadListener != null)
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (loadListener != null)
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if (loadListener != null) loadListener.onError(AdConfig2.promptMessage06);
+                if (loadListener != null) loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 AdUtils.loadRewardVideoByConfig(loadListener, true);
             }
@@ -826,7 +826,7 @@ public class V1YLoadAd {
 
     public static void showXDRewardVideo(AdvertListener advertListener) {
         if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-            if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+            if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
         } else {
             AdUtils.showRewardVideoAd(advertListener);
         }
@@ -847,17 +847,17 @@ public class V1YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if (advertListener != null)
-                            advertListener.onError(AdConfig2.promptMessage04);
+                            advertListener.onError(AdConfig2.initFailedMessage);
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
                 if (advertListener != null)
-                    advertListener.onError(AdConfig2.promptMessage05);
+                    advertListener.onError(AdConfig2.initializingMessage);
             }
         } else {
             if (!AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
-                if (advertListener != null) advertListener.onError(AdConfig2.promptMessage06);
+                if (advertListener != null) advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             } else {
                 // This branch calls showCpAdByConfig directly with the AdvertListener. This class
                 // has no separate show method for XD interstitials.

@@ -115,7 +115,7 @@ public class YAPI {
      * The last error text from a failed source, shared by all ad kinds. It is reported when a
      * source list runs out.
      */
-    public static String msg = AdConfig2.promptMessage08;
+    public static String msg = AdConfig2.noAdMessage;
 
 
 
@@ -134,7 +134,7 @@ public class YAPI {
         // when the retry after init runs.
         AdSdkInit.applyAdParam(activity, null, null);
         // When init has not succeeded, the whole call is deferred. If getInitSDKStatus() is true,
-        // an async init runs and this same call is repeated on success. Otherwise promptMessage05
+        // an async init runs and this same call is repeated on success. Otherwise initializingMessage
         // is reported at once.
         if (!YSDKInit.getInitSDKSuccess()) {
             if(YSDKInit.getInitSDKStatus()) {
@@ -147,7 +147,7 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         // After a failure, another init starts with no listener so that a later
                         // call may find the SDK ready. This call is not repeated.
@@ -156,26 +156,26 @@ public class YAPI {
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
         }
         V2AdType mV2AdType = AdUtils.findAdType(AdTypeEnum.rewardvideo);
         // A missing ad type, a missing tag, or an empty tag or source list all report the same
-        // promptMessage03.
+        // tagWithoutSlotMessage.
         if (mV2AdType != null&&mV2AdType.getTags()!=null&&mV2AdType.getTags().size()!=0) {
             V2AdTag mV2AdTag = AdUtils.findAdTag(mV2AdType,tag);
             if (mV2AdTag != null&&mV2AdTag.getSrcs()!=null&&mV2AdTag.getSrcs().size()!=0) {
                 loadRewardVideo(activity, mV2AdTag, callback);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -287,7 +287,7 @@ public class YAPI {
         // start while one is on screen.
         if(platformReward!=null){
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage11);
+                callback.onError(AdConfig2.videoPlayingMessage);
             }
             return;
         }
@@ -439,14 +439,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -459,12 +459,12 @@ public class YAPI {
                 loadFullScreenVideo(activity, callback, mV2AdTag);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -678,14 +678,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -698,12 +698,12 @@ public class YAPI {
                 loadCP(activity,callback,mV2AdTag);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -819,20 +819,20 @@ public class YAPI {
         if (SdkTypeEnum.GDT == orderCP) {
             GdtAds.showInterstitial(activity, advertListener);
         } else if (SdkTypeEnum.XD == orderCP) {
-            // v2AdSrcXd is null when the last load did not end on XD, and promptMessage07 is then
+            // v2AdSrcXd is null when the last load did not end on XD, and loadFirstMessage is then
             // reported.
             if(v2AdSrcXd==null){
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage07);
+                    callback.onError(AdConfig2.loadFirstMessage);
                 }
                 return;
             }
             AdUtils.showCpAd(v2AdSrcXd, advertListener, false);
         } else if (SdkTypeEnum.CSJ == orderCP) {
             if (activity == null) {
-                advertListener.onError(AdConfig2.promptMessage09);
+                advertListener.onError(AdConfig2.nullActivityMessage);
             } else {
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
             }
 
         }
@@ -1000,14 +1000,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
 
@@ -1032,11 +1032,11 @@ public class YAPI {
                             break;
                         }
                     }
-                    // If no source of the requested type exists, promptMessage01 is reported and
+                    // If no source of the requested type exists, emptySlotMessage is reported and
                     // no other platform is tried.
                     if(typeAdSrcList.size()==0){
                         if(callback!=null){
-                            callback.onError(AdConfig2.promptMessage01);
+                            callback.onError(AdConfig2.emptySlotMessage);
                         }
                         return;
                     }
@@ -1047,12 +1047,12 @@ public class YAPI {
                 showSplash(activity,viewGroup,splashListener,mV2AdTag);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -1187,14 +1187,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1237,14 +1237,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1257,12 +1257,12 @@ public class YAPI {
                 loadBanner(activity,callback,mV2AdTag);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -1334,7 +1334,7 @@ public class YAPI {
                 }
                 // order_banner is cleared once the banner shows or fails, so showing again needs a
                 // new loadBanner. A null value reaches the last branch below and reports
-                // promptMessage07.
+                // loadFirstMessage.
                 order_banner = null;
             }
 
@@ -1375,7 +1375,7 @@ public class YAPI {
         } else if (SdkTypeEnum.XD == order_banner) {
             if(v2AdSrcXdBanner==null){
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage07);
+                    callback.onError(AdConfig2.loadFirstMessage);
                 }
                 return;
             }
@@ -1384,7 +1384,7 @@ public class YAPI {
             CsjAds.showBanner(activity, viewGroup, advertListener);
         } else if (SdkTypeEnum.MTG != order_banner) {
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage07);
+                callback.onError(AdConfig2.loadFirstMessage);
             }
         }
     }
@@ -1424,7 +1424,7 @@ public class YAPI {
                     if (isDestroyed || activity.isFinishing()) {
                         Lg.d("onVisibilityChanged invisible");
                         customerLayout.removeAllViews();
-                        // Cleared so that a later show without a new load reports promptMessage07.
+                        // Cleared so that a later show without a new load reports loadFirstMessage.
                         order_banner = null;
 
                         if (pw != null) {
@@ -1485,7 +1485,7 @@ public class YAPI {
             Lg.d("showBannerAsPopup XD");
             if(v2AdSrcXdBanner==null){
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage07);
+                    callback.onError(AdConfig2.loadFirstMessage);
                 }
                 return;
             }
@@ -1495,7 +1495,7 @@ public class YAPI {
             CsjAds.showBanner(activity, customerLayout, advertListener);
         } else {
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage07);
+                callback.onError(AdConfig2.loadFirstMessage);
             }
         }
     }
@@ -1598,14 +1598,14 @@ public class YAPI {
                     @Override
                     public void onFail(String msg) {
                         if (callback != null) {
-                            callback.onError(AdConfig2.promptMessage04);
+                            callback.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage05);
+                    callback.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1618,12 +1618,12 @@ public class YAPI {
                 loadNativeAd(activity,callback,mV2AdTag);
             }else{
                 if (callback != null) {
-                    callback.onError(AdConfig2.promptMessage03);
+                    callback.onError(AdConfig2.tagWithoutSlotMessage);
                 }
             }
         }else{
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage03);
+                callback.onError(AdConfig2.tagWithoutSlotMessage);
             }
         }
     }
@@ -1744,7 +1744,7 @@ public class YAPI {
             }
         } else if (SdkTypeEnum.MTG != order_native) {
             if (callback != null) {
-                callback.onError(AdConfig2.promptMessage07);
+                callback.onError(AdConfig2.loadFirstMessage);
             }
         }
     }

@@ -66,7 +66,7 @@ public class YLoadAd {
                         // below has no listener, so its outcome reaches no caller. Calling this
                         // method again goes through the same init checks.
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -76,7 +76,7 @@ public class YLoadAd {
                 // Init cannot be started from this state, so the call ends with
                 // notInitializedMessage. Nothing is retried.
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -84,7 +84,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -94,7 +94,7 @@ public class YLoadAd {
         // with no sources, checked below. The caller cannot tell which level came up empty.
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
@@ -103,7 +103,7 @@ public class YLoadAd {
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -141,7 +141,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -149,7 +149,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -157,7 +157,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -165,14 +165,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType( AdTypeEnum.cp);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -207,7 +207,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -215,7 +215,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -223,7 +223,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -231,14 +231,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.fullvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -273,7 +273,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -281,7 +281,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -289,13 +289,13 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -303,14 +303,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.rewardvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -345,7 +345,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(nativeListener!=null){
-                            nativeListener.onError(AdConfig2.promptMessage04);
+                            nativeListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -353,7 +353,7 @@ public class YLoadAd {
                 });
             }else{
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage05);
+                    nativeListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -361,7 +361,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage06);
+                nativeListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -369,14 +369,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.xxl);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage03);
+                nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage03);
+                    nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -411,7 +411,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -419,7 +419,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -427,7 +427,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -435,14 +435,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.banner);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -478,7 +478,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -486,7 +486,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -494,7 +494,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -502,14 +502,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.cp);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -545,7 +545,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -553,7 +553,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -561,7 +561,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -569,14 +569,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.fullvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -612,7 +612,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -620,7 +620,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -628,7 +628,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -637,14 +637,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.rewardvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -680,7 +680,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(nativeListener!=null){
-                            nativeListener.onError(AdConfig2.promptMessage04);
+                            nativeListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -688,7 +688,7 @@ public class YLoadAd {
                 });
             }else{
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage05);
+                    nativeListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -696,7 +696,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage06);
+                nativeListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -704,14 +704,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.xxl);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage03);
+                nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage03);
+                    nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -753,7 +753,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(advertListener!=null){
-                            advertListener.onError(AdConfig2.promptMessage04);
+                            advertListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -761,7 +761,7 @@ public class YLoadAd {
                 });
             }else{
                 if(advertListener!=null){
-                    advertListener.onError(AdConfig2.promptMessage05);
+                    advertListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -769,7 +769,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -777,14 +777,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.cp);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage03);
+                advertListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,tagName,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(advertListener!=null){
-                    advertListener.onError(AdConfig2.promptMessage03);
+                    advertListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -820,7 +820,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(nativeListener!=null){
-                            nativeListener.onError(AdConfig2.promptMessage04);
+                            nativeListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -828,7 +828,7 @@ public class YLoadAd {
                 });
             }else{
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage05);
+                    nativeListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -836,7 +836,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage06);
+                nativeListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -844,14 +844,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.xxl);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(nativeListener!=null){
-                nativeListener.onError(AdConfig2.promptMessage03);
+                nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(nativeListener!=null){
-                    nativeListener.onError(AdConfig2.promptMessage03);
+                    nativeListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -891,7 +891,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -899,7 +899,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -907,7 +907,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -915,14 +915,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.rewardvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -959,7 +959,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -967,7 +967,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -975,7 +975,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1002,7 +1002,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1010,7 +1010,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1018,7 +1018,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1044,7 +1044,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1052,7 +1052,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1060,7 +1060,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1068,14 +1068,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.splash);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage03);
+                splashListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage03);
+                    splashListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -1091,7 +1091,7 @@ public class YLoadAd {
             // or empty slot id reports slotIdEmptyMessage. The app id is checked second.
             if(adSrc==null||TextUtils.isEmpty(adSrc.getSlotId())){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage01);
+                    splashListener.onError(AdConfig2.emptySlotMessage);
                 }
                 return;
             }
@@ -1099,7 +1099,7 @@ public class YLoadAd {
             // applyAdConfig runs.
             if(TextUtils.isEmpty(adSrc.getAppId())){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage02);
+                    splashListener.onError(AdConfig2.missingAppIdMessage);
                 }
                 return;
             }
@@ -1135,7 +1135,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(advertListener!=null){
-                            advertListener.onError(AdConfig2.promptMessage04);
+                            advertListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1143,7 +1143,7 @@ public class YLoadAd {
                 });
             }else{
                 if(advertListener!=null){
-                    advertListener.onError(AdConfig2.promptMessage05);
+                    advertListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1151,7 +1151,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1160,14 +1160,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.banner);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage03);
+                advertListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(advertListener!=null){
-                    advertListener.onError(AdConfig2.promptMessage03);
+                    advertListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -1203,7 +1203,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(loadListener!=null){
-                            loadListener.onError(AdConfig2.promptMessage04);
+                            loadListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1211,7 +1211,7 @@ public class YLoadAd {
                 });
             }else{
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage05);
+                    loadListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1219,7 +1219,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.MTG)){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage06);
+                loadListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1227,14 +1227,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.rewardvideo);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
-                loadListener.onError(AdConfig2.promptMessage03);
+                loadListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.MTG);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(loadListener!=null){
-                    loadListener.onError(AdConfig2.promptMessage03);
+                    loadListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -1268,7 +1268,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1291,7 +1291,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1302,19 +1302,19 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
         //always ends with an error
         if(activity==null){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage09);
+                advertListener.onError(AdConfig2.nullActivityMessage);
             }
             return;
         }else{
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage07);
+                advertListener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -1337,7 +1337,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1352,7 +1352,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1367,7 +1367,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1382,7 +1382,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1397,7 +1397,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1412,7 +1412,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1426,7 +1426,7 @@ public class YLoadAd {
         //check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.MTG)){
             if(advertListener!=null){
-                advertListener.onError(AdConfig2.promptMessage06);
+                advertListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1468,7 +1468,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1476,7 +1476,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1484,7 +1484,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1493,14 +1493,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.splash);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage03);
+                splashListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.CSJ);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage03);
+                    splashListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -1537,7 +1537,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1545,7 +1545,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1553,7 +1553,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.GDT)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1562,14 +1562,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.splash);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage03);
+                splashListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.GDT);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage03);
+                    splashListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }
@@ -1605,7 +1605,7 @@ public class YLoadAd {
                     @Override
                     public void onFail(String msg) {
                         if(splashListener!=null){
-                            splashListener.onError(AdConfig2.promptMessage04);
+                            splashListener.onError(AdConfig2.initFailedMessage);
                         }
                         //try to initialize again
                         AdSdkInit.initAsync(AdConfig2.appContext,null);
@@ -1613,7 +1613,7 @@ public class YLoadAd {
                 });
             }else{
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage05);
+                    splashListener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
@@ -1621,7 +1621,7 @@ public class YLoadAd {
         //2. check that this SDK is enabled
         if(!AdUtils.isSupportedSdk(SdkTypeEnum.XD)){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage06);
+                splashListener.onError(AdConfig2.unsupportedPlatformMessage);
             }
             return;
         }
@@ -1629,14 +1629,14 @@ public class YLoadAd {
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.splash);
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(splashListener!=null){
-                splashListener.onError(AdConfig2.promptMessage03);
+                splashListener.onError(AdConfig2.tagWithoutSlotMessage);
             }
             return;
         }else{
             V2AdTag adTagItem=AdUtils.findAdTagBySdk(adType,adTag,SdkTypeEnum.XD);
             if(adTagItem==null||adTagItem.getSrcs()==null||adTagItem.getSrcs().size()==0){
                 if(splashListener!=null){
-                    splashListener.onError(AdConfig2.promptMessage03);
+                    splashListener.onError(AdConfig2.tagWithoutSlotMessage);
                 }
                 return;
             }

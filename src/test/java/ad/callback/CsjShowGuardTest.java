@@ -83,7 +83,7 @@ public class CsjShowGuardTest {
         CsjAds.rewardVideoAd = third;
         YAPI.showRewardVideo(activity, listener);
 
-        assertEquals("error:" + AdConfig2.promptMessage11 + " closed ", events.toString());
+        assertEquals("error:" + AdConfig2.videoPlayingMessage + " closed ", events.toString());
         assertEquals(1, third.shown);
     }
 

@@ -122,7 +122,7 @@ public class YapiWaterfallTest {
         YAPI.showSplash(activity, new FrameLayout(activity), splashEvents(), "vip");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[error:" + AdConfig2.promptMessage03 + ", error:no ad fill]", events.toString());
+        assertEquals("[error:" + AdConfig2.tagWithoutSlotMessage + ", error:no ad fill]", events.toString());
         assertEquals("[v1/2]", reportedSlots().toString());
     }
 
@@ -139,10 +139,10 @@ public class YapiWaterfallTest {
         YAPI.orderRewardList.clear();
         YSDKInit.setIntervalTime(60);
         YAPI.time_reward_GDT = System.currentTimeMillis();
-        YAPI.msg = AdConfig2.promptMessage08;
+        YAPI.msg = AdConfig2.noAdMessage;
         YAPI.loadRewardVideo(activity, loadEvents());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("error:" + AdConfig2.promptMessage08, events.get(1));
+        assertEquals("error:" + AdConfig2.noAdMessage, events.get(1));
     }
 
     @Test
@@ -170,7 +170,7 @@ public class YapiWaterfallTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, events.size());
-        assertEquals("error:" + AdConfig2.promptMessage06, events.get(0));
+        assertEquals("error:" + AdConfig2.unsupportedPlatformMessage, events.get(0));
         assertTrue(events.get(1), events.get(1).endsWith("no ad fill"));
     }
     @Test

@@ -313,7 +313,7 @@ public class AdUtils {
     public static void showCpRewardVideoWithListener(Activity activity, AdvertListener listener) {
         if (cpRewardVideoHandler == null || currentAdSrc == null || !cpRewardVideoHandler.isReady()) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -339,7 +339,7 @@ public class AdUtils {
     public static void showBannerAd(Activity activity, ViewGroup container, AdvertListener listener) {
         if (bannerView == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -357,7 +357,7 @@ public class AdUtils {
     public static void showInterstitialAd(Activity activity, AdvertListener listener) {
         if (interstitialAd == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -375,7 +375,7 @@ public class AdUtils {
     public static void showFullScreenAd(Activity activity, AdvertListener listener) {
         if (fullScreenAd == null) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -392,7 +392,7 @@ public class AdUtils {
     public static void showRewardVideoWithListener(Activity activity, AdvertListener listener) {
         if (rewardVideoAd == null || rewardVideoAd.hasShown()) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }
@@ -443,7 +443,7 @@ public class AdUtils {
     public static void showMtRewardVideoWithListener(Activity activity, AdvertListener listener) {
         if (mtRewardVideoHandler == null || !mtRewardVideoHandler.isReady()) {
             if (listener != null) {
-                listener.onError(AdConfig2.promptMessage07);
+                listener.onError(AdConfig2.loadFirstMessage);
             }
             return;
         }

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static ad.config.AdConfig2.appContext;
-import static ad.config.AdConfig2.promptMessage08;
-import static ad.config.AdConfig2.promptMessage09;
+import static ad.config.AdConfig2.noAdMessage;
+import static ad.config.AdConfig2.nullActivityMessage;
 import static app.ads.util.AdUtils.firstOrEmpty;
 import static app.ads.util.AdUtils.splitByComma;
 
@@ -248,10 +248,10 @@ public class NativeInfo {
                 // other. The template branch is checked first.
                 if (csjTTNativeExpressAd != null) {//模板
                     // The dislike callback below needs an Activity. Without one the listener gets
-                    // promptMessage09 and no listeners are set and nothing is rendered.
+                    // nullActivityMessage and no listeners are set and nothing is rendered.
                     if (activity == null) {
                         if (mNAdShowListener != null) {
-                            mNAdShowListener.onError(promptMessage09);
+                            mNAdShowListener.onError(nullActivityMessage);
                         }
                         return;
                     }
@@ -420,14 +420,14 @@ public class NativeInfo {
                                 Lg.d("loadCSJNativeAd onVideoError: " + csjAd.getTitle() + "，error code: " + errorCode);
                             }
                             // A video error is recorded as a video load failure. The listener gets
-                            // promptMessage08, not the SDK error codes.
+                            // noAdMessage, not the SDK error codes.
                             if (v2AdSrc != null) {
                                 V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             } else {
                                 AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_video_load_fail, AdTypeEnum.xxl, true);
                             }
                             if (mNAdShowListener != null) {
-                                mNAdShowListener.onError(promptMessage08);
+                                mNAdShowListener.onError(noAdMessage);
                             }
                         }
 
