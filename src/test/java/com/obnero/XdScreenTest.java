@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -65,7 +64,6 @@ import stub.server.StandInServer;
 
 /** XD screen side against the stand-in server: splash, banner, CP, reward video, click branches, reminder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XdScreenTest {
 
     StandInServer server;
