@@ -49,7 +49,8 @@ public final class AdSdk {
     }
 
     public static AdSdk getInstance(Context context, String appKey) {
-        if (instance == null) {
+        // An instance made before init (with no context) is made again once a context comes.
+        if (instance == null || instance.context == null && context != null) {
             instance = new AdSdk(context, appKey);
         }
         return instance;

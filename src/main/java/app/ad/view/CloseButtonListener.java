@@ -18,10 +18,11 @@ public final class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing unless skipping is on (skipSeconds above zero) and playback has
-        // reached it. Position is cut to whole seconds, so skipSeconds 5 allows closing from 5000
-        // ms.
-        if (rewardView.videoBean.skipSeconds() > 0 && rewardView.videoView.getCurrentPosition() / 1000 >= rewardView.videoBean.skipSeconds()) {
+        // Clicks do nothing unless skipping is on (skipSeconds given and above zero) and playback
+        // has reached it. Position is cut to whole seconds, so skipSeconds 5 allows closing from
+        // 5000 ms.
+        Integer skipSeconds = rewardView.videoBean.skipSeconds();
+        if (skipSeconds != null && skipSeconds > 0 && rewardView.videoView.getCurrentPosition() / 1000 >= skipSeconds) {
             RewardVideoListener listener = rewardView.listener;
             if (listener != null) {
                 listener.onClose();

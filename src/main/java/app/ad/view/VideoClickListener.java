@@ -26,11 +26,12 @@ public final class VideoClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onClick();
         }
-        DebugLog.logDebug("adBody VideoBase->" + AdEncoder.encode(container.ad.getVideoBase()));
-        DebugLog.logDebug("VideoBase clickAble->" + container.videoBean.clickAble());
         if (container.ad == null) {
             return;
-        } else if (container.videoBean.clickAble()) {
+        }
+        DebugLog.logDebug("adBody VideoBase->" + AdEncoder.encode(container.ad.getVideoBase()));
+        DebugLog.logDebug("VideoBase clickAble->" + container.videoBean.clickAble());
+        if (container.videoBean.clickAble()) {
 
         } else if (!container.videoBean.clickAble() && container.errorState != container.videoState) {
             return;
