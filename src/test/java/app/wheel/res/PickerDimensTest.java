@@ -2,18 +2,15 @@ package app.wheel.res;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The build links src/main/res with aapt; the dimen ids that PickerDimens hard-codes must resolve. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PickerDimensTest {
 
     @Test
