@@ -52,6 +52,7 @@ public class NativeAdUiUpdater implements Runnable {
 		}
 		// Falls back to the title when the description is null or empty.
 		owner.holder.descText.setText(TextUtils.isEmpty(info.getDesc()) ? info.getTitle() : info.getDesc());
+		owner.holder.titleText.setText(info.getTitle());
 	}
 
 	public NativeAdUiUpdater(NativeAdLoader owner, NativeInfo info) {
