@@ -11,7 +11,7 @@ import android.util.Base64;
  */
 public final class ImageAssets {
 
-    // Placeholder art: a blue bar for the ad logo, a grey disc for the close button.
+    // Placeholder art: a blue bar for the ad logo, a grey disc with a word for the close button.
     public static Bitmap logo = logoBitmap();
     public static Bitmap closeIcon = closeBitmap();
 
@@ -30,7 +30,12 @@ public final class ImageAssets {
         Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFF9B9B9B);
-        new Canvas(bitmap).drawCircle(30, 30, 30, paint);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawCircle(30, 30, 30, paint);
+        paint.setColor(0xFFFFFFFF);
+        paint.setTextSize(18);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText("关闭", 30, 36, paint);
         return bitmap;
     }
 }
