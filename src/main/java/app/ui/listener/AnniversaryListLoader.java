@@ -46,14 +46,14 @@ public class AnniversaryListLoader implements Runnable {
         }
         cursor.close();
 
-        fragment.items.clear();
         DebugLog.log("AdvertProvider anniversaryList ");
 
-        // The list is filled and the adapter notified inside a post to the RecyclerView, not
-        // directly on this thread.
+        // The list is cleared, refilled and the adapter notified inside one post to the
+        // RecyclerView, not on this thread, so overlapping loads don't stack their rows.
         fragment.mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
+                fragment.items.clear();
 
 
                 // An empty "" entry follows every fifth anniversary when there are more than five,

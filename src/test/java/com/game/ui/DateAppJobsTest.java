@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.ads.util.AdUtils;
 import app.db.DatabaseManager;
+import app.db.ThreadPools;
 import app.util.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,15 @@ public class DateAppJobsTest {
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         final HomeFragment home = (HomeFragment) main.fragments.get(0);
+        main.bottom_bav.setSelectedItemId(R.id.nav_birthday);
+        main.bottom_bav.setSelectedItemId(R.id.nav_home);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ThreadPoolExecutor) ThreadPools.executor).getActiveCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, home.items.size());
         View row = firstRow(home.mRecyclerView);
         assertEquals("初遇", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2019-03-08", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
