@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -209,6 +210,34 @@ public class XdScreenTest {
     @Test
     public void rewardVideoLoadsPlaysCompletesAndCloses() throws Exception {
         final List<String> video = new ArrayList<>();
+        RewardVideoView view = showRewardVideo(video);
+        shadowOf(view.videoView).getOnPreparedListener().onPrepared(null);
+        shadowOf(view.videoView).getOnCompletionListener().onCompletion(null);
+        assertEquals(View.VISIBLE, view.endCard.getVisibility());
+        view.closeButton.performClick();
+        assertEquals("[ready, show, complete, closed]", video.toString());
+        assertTrue(((AActivity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void rewardVideoClosesAfterTheSkipTimeWithTicksQueuedAndMuteKeepsItsIcon() throws Exception {
+        final List<String> video = new ArrayList<>();
+        RewardVideoView view = showRewardVideo(video);
+        shadowOf(view.videoView).getOnPreparedListener().onPrepared(null);
+        view.replayButton.performClick();
+        view.replayButton.performClick();
+        assertNotNull(((BitmapDrawable) view.replayButton.getDrawable()).getBitmap());
+
+        view.videoView.seekTo(6000);
+        Thread.sleep(500);
+        view.progressBar.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[ready, show, closed]", video.toString());
+        assertTrue(((AActivity) view.getContext()).isFinishing());
+    }
+
+    RewardVideoView showRewardVideo(final List<String> video) throws Exception {
         XDAPI.loadRewardVideo(new VideoLoadListener() {
             public void onReady() { video.add("ready"); }
             public void onError(String msg) { video.add("error " + msg); }
@@ -225,13 +254,7 @@ public class XdScreenTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AActivity.TYPE_REWARD_VEDIO, intent.getIntExtra("type", 0));
         AActivity player = Robolectric.buildActivity(AActivity.class, intent).setup().get();
-        RewardVideoView view = (RewardVideoView) player.root.getChildAt(0);
-        shadowOf(view.videoView).getOnPreparedListener().onPrepared(null);
-        shadowOf(view.videoView).getOnCompletionListener().onCompletion(null);
-        assertEquals(View.VISIBLE, view.endCard.getVisibility());
-        view.closeButton.performClick();
-        assertEquals("[ready, show, complete, closed]", video.toString());
-        assertTrue(player.isFinishing());
+        return (RewardVideoView) player.root.getChildAt(0);
     }
 
     @Test

@@ -33,6 +33,11 @@ public final class CloseButtonListener implements View.OnClickListener {
             TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 38, new TrackManager.PlayProgress(rewardView.pausePosition,  0, 0));
 
             // These fields are cleared only after tracking, which still reads pausePosition.
+            // The progress ticks stop, queued ones too, before the views they read are cleared.
+            if (rewardView.progressTimer != null) {
+                rewardView.progressTimer.cancel();
+            }
+            rewardView.handler.removeMessages(0);
             rewardView.videoView = null;
             rewardView.progressBar = null;
             if (rewardView.getContext() instanceof AActivity) {

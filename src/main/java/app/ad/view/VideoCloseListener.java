@@ -33,6 +33,11 @@ public final class VideoCloseListener implements View.OnClickListener {
         TrackManager.trackUrls(container.videoBean.getCloseVideoFeedbackUrls());
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 接口视频关闭 上报逻辑
                 38, new TrackManager.PlayProgress(container.pausePosition, 1, 0));
+        // The progress ticks stop, queued ones too, before the views they read are cleared.
+        if (container.progressTimer != null) {
+            container.progressTimer.cancel();
+        }
+        container.handler.removeMessages(0);
         container.videoView = null;
         container.progressBar = null;
         if (container.getContext() instanceof AActivity) {
