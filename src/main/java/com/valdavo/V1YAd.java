@@ -416,7 +416,7 @@ public class V1YAd {
                             looperBanner();
                         }
                     }
-                });
+                }, bottom);
             }
         });
     }

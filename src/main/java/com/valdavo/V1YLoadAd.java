@@ -47,9 +47,9 @@ public class V1YLoadAd {
      */
     public static void showCSJSplash(@NonNull final Activity activity, final ViewGroup viewGroup, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showCSJSplash view方式");
-        // Runs before the init check on every entry, including the re-entry after async init, so
-        // the params are refreshed from this activity each time.
-        AdSdkInit.loadAdParams(activity,null, null);
+        // Runs before the init check on every entry while init hasn't succeeded. It clears
+        // enableFlag when no V1 ids are stored, so the re-entry after async init skips it.
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         // Every load method checks init state first, then whether the network is supported. An
         // unsupported network is reported with unsupportedPlatformMessage only once init has succeeded, never
         // while init is pending.
@@ -63,10 +63,10 @@ public class V1YLoadAd {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        // Re-enters this same method from the top, so loadAdParams runs again and
-                        // the support check happens only after init. This relies on
-                        // getInitSDKSuccess() returning true once init has reported success; if it
-                        // did not, each success would start another init round.
+                        // Re-enters this same method from the top, so the support check happens
+                        // only after init. This relies on getInitSDKSuccess() returning true once
+                        // init has reported success; if it did not, each success would start
+                        // another init round.
                         showCSJSplash(activity,viewGroup,splashListener);
                     }
 
@@ -102,7 +102,7 @@ public class V1YLoadAd {
      */
     public static void showGDTSplash(@NonNull final Activity activity, final ViewGroup viewGroup, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showGDTSplash view方式");
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -134,7 +134,7 @@ public class V1YLoadAd {
      */
     public static void showXDSplash(@NonNull final Activity activity, final ViewGroup viewGroup, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showXDSplash view方式");
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -168,7 +168,7 @@ public class V1YLoadAd {
      */
     public static void showCSJSplash(@NonNull final Context context, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showCSJSplash activity方式");
-        AdSdkInit.loadAdParams(context,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(context,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -200,7 +200,7 @@ public class V1YLoadAd {
 
     public static void showGDTSplash(@NonNull final Context context, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showGDTSplash activity方式");
-        AdSdkInit.loadAdParams(context,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(context,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -231,7 +231,7 @@ public class V1YLoadAd {
 
     public static void showXDSplash(@NonNull final Context context, final SplashListener splashListener) {
         Lg.d("V1YLoadAd showXDSplash activity方式");
-        AdSdkInit.loadAdParams(context,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(context,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -291,7 +291,7 @@ public class V1YLoadAd {
 
     public static boolean loadCSJNativeBanner = false;
     public static void loadCSJBanner(@NonNull final Activity activity, final LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -321,7 +321,7 @@ public class V1YLoadAd {
     }
 
     public static void loadGDTBanner(@NonNull final Activity activity, final LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -371,8 +371,8 @@ public class V1YLoadAd {
 
     public static void showXDBanner(@NonNull final ViewGroup viewGroup, final AdvertListener advertListener) {
         // The container's context feeds loadAdParams, so viewGroup must be non-null. A null one
-        // throws here, before any listener is called.
-        AdSdkInit.loadAdParams(viewGroup.getContext(),null, null);
+        // throws here while init hasn't succeeded, before any listener is called.
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(viewGroup.getContext(),null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -417,7 +417,7 @@ public class V1YLoadAd {
      */
 
     public static void loadCSJCP(@NonNull final Activity activity, final LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -458,7 +458,7 @@ public class V1YLoadAd {
     public static void closeCSJCP(){}
 
     public static void loadGDTCP(@NonNull final Activity activity, final LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -508,7 +508,7 @@ public class V1YLoadAd {
     }
 
     public static void loadCSJRewardVideo(@NonNull Activity activity, LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -547,7 +547,7 @@ public class V1YLoadAd {
     }
 
     public static void loadCSJFullScreenVideo(@NonNull Activity activity, LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -577,7 +577,7 @@ public class V1YLoadAd {
     }
 
     public static void loadGDTFullScreenVideo(@NonNull Activity activity, LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -615,7 +615,7 @@ public class V1YLoadAd {
     }
 
     public static void loadGDTRewardVideo(@NonNull Activity activity, LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -653,7 +653,7 @@ public class V1YLoadAd {
     }
 
     public static void loadCSJNativeAd(@NonNull Activity activity, NAdLoadListener<NativeInfo> nativeAdLoadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -683,7 +683,7 @@ public class V1YLoadAd {
     }
 
     public static void loadXDNativeAd(@NonNull Activity activity, NAdLoadListener<NativeInfo> nativeAdLoadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -717,7 +717,7 @@ public class V1YLoadAd {
      * passed to loadAdParams and loadNativeExpressAd as given.
      */
     public static void loadGDTNativeAd(@NonNull Context context, NAdLoadListener<NativeInfo> nativeAdLoadListener){
-        AdSdkInit.loadAdParams(context,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(context,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -747,7 +747,7 @@ public class V1YLoadAd {
     }
 
     public static void loadMTGRewardVideo(@NonNull Activity activity, LoadListener loadListener) {
-        AdSdkInit.loadAdParams(activity,null, null);
+        if (!YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity,null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -794,8 +794,8 @@ public class V1YLoadAd {
         // and support checks.
         Activity activity = ActivityTracker.getTopActivity();
         // loadAdParams is skipped entirely when no activity is tracked, unlike the Activity-taking
-        // loaders, which always call it.
-        if (activity != null) AdSdkInit.loadAdParams(activity, null, null);
+        // loaders, which call it whenever init hasn't succeeded.
+        if (activity != null && !YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity, null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
@@ -835,7 +835,7 @@ public class V1YLoadAd {
     public static void loadXDCP(final AdvertListener advertListener) {
         // Uses the same top-activity lookup as loadXDRewardVideo, with the same null handling.
         Activity activity = ActivityTracker.getTopActivity();
-        if (activity != null) AdSdkInit.loadAdParams(activity, null, null);
+        if (activity != null && !YSDKInit.getInitSDKSuccess()) AdSdkInit.loadAdParams(activity, null, null);
         if (!YSDKInit.getInitSDKSuccess()) {
             if (YSDKInit.getInitSDKStatus()) {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {

@@ -360,7 +360,7 @@ public class YAd {
                             listener.onVideoComplete();
                         }
                     }
-                });
+                }, bottom);
             }
 
             @Override

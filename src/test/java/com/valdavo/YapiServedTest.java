@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.valdavo.listener.AdvertListener;
@@ -163,6 +165,26 @@ public class YapiServedTest {
         assertEquals("ad=101", server.requests("/track/show").get(0).query.substring(0, 6));
         assertTrue(container.getChildCount() > 0);
     }
+
+    @Test
+    public void topBannerPopupShowsAtTheTop() throws Exception {
+        YAd.banner(false);
+        long end = System.currentTimeMillis() + 15000;
+        while ((YAPI.pw == null || !YAPI.pw.isShowing()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) YAPI.pw.getContentView().getRootView().getLayoutParams();
+        assertEquals(Gravity.TOP | Gravity.LEFT, params.gravity);
+    }
+
+    @Test
+    public void v1LoadAdCallAnswersAfterOneInitRound() throws Exception {
+        AdConfig2.enableFlag = false;
+        V1YLoadAd.loadGDTBanner(activity, loadEvents());
+        waitFor("error:no ad fill");
+    }
+
     @Test
     public void displayShowsOneInterstitialPerInterval() throws Exception {
         YAd.display(30);
