@@ -123,7 +123,7 @@ public class DateAppJobsTest {
         main.bottom_bav.setSelectedItemId(R.id.nav_home);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((ThreadPoolExecutor) ThreadPools.executor).getActiveCount() == 0;
+                return ((ThreadPoolExecutor) ThreadPools.executor).getActiveCount() == 0 && home.items.size() > 0;
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
