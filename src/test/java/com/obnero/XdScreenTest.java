@@ -23,6 +23,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obnero.bean.Ad;
 import com.obnero.bean.AdTrack;
 import com.obnero.listener.AdListener;
@@ -45,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,6 +191,22 @@ public class XdScreenTest {
 
     @Test
     public void bannerClickAndCloseAndCpCloseOnOutsideTap() throws Exception {
+        // slot 1 answers three ads with their own images
+        File dir = new File("stubs/server-data");
+        JsonObject answers = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "xd-ads.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray ads = answers.getAsJsonObject("1").getAsJsonArray("ads");
+        for (int n = 2; n <= 3; n++) {
+            JsonObject ad = ads.get(0).getAsJsonObject().deepCopy();
+            ad.addProperty("imgUrl", "{{server}}/files/placeholder-image.png?n=" + n);
+            ads.add(ad);
+        }
+        File adsFile = File.createTempFile("xd-ads", ".json");
+        adsFile.deleteOnExit();
+        Files.write(adsFile.toPath(), answers.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StandInServer.start(new File(dir, "ysdk-config.json"), adsFile, new File(dir, "files"));
+        System.setProperty("xd.server.url", server.url());
+
         final FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         XDAPI.banner(container, listener);
@@ -196,6 +217,14 @@ public class XdScreenTest {
         banner.getChildAt(1).performClick();
         assertEquals(0, container.getChildCount());
         assertTrue(events.contains("dismissed"));
+
+        // the next load finds every image on disk and still builds one flipper, one close icon and one logo
+        XDAPI.banner(container, listener);
+        waitFor(() -> container.getChildCount() > 0 && ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        banner = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        assertEquals(3, banner.getChildCount());
+        assertEquals(3, ((ViewGroup) banner.getChildAt(0)).getChildCount());
 
         events.clear();
         XDAPI.showCP(listener);

@@ -30,7 +30,9 @@ public final class BannerSetupTask implements Runnable {
 	public void run() {
 		DebugLog.logDebug("showBanner");
 
-		// A new flipper is created on every run.
+		// Several download completions may each post a setup; only the first one builds the views.
+		if (bannerView.flipper != null)
+			return;
 		bannerView.flipper = new ViewFlipper(bannerView.getContext());
 		for (Ad ad : bannerView.ads) {
 			ImageView image = new ImageView(bannerView.getContext());
