@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import app.util.DebugLog;
@@ -14,7 +15,7 @@ public class HostnameConfig {
 
     /**
      * Matched by exact, case-sensitive string equality, so entries must equal the hostname as
-     * given, with no port or wildcard.
+     * given, with no port or wildcard. A listed host must also match the server's certificate.
      */
     public static String[] trustedHosts = new String[]{
             "api.service.example",
@@ -29,7 +30,8 @@ public class HostnameConfig {
             if (TextUtils.isEmpty(hostname)) {
                 return false;
             }
-            return Arrays.asList(trustedHosts).contains(hostname);
+            return Arrays.asList(trustedHosts).contains(hostname)
+                    && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
