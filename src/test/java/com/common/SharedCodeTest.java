@@ -58,6 +58,20 @@ public class SharedCodeTest {
             + "P4aMAiEAv3IlAjwP18r4uODd4/hYHc1nU4bQU30j7fRr7q6emeM=";
 
     @Test
+    public void imeiFallsBackToTheDeviceIdOfAnySlot() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager tm = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        assertEquals("", DeviceProperty.getImei(app));
+        tm.setDeviceId(1, "860000000000011");
+        assertEquals("860000000000011", DeviceProperty.getImei(app));
+        tm.setDeviceId("860000000000010");
+        assertEquals("860000000000010", DeviceProperty.getImei(app));
+        tm.setImei(1, "860000000000012");
+        assertEquals("860000000000012", DeviceProperty.getImei(app));
+    }
+
+    @Test
     public void listedHostsPassOnlyWithACertificateForThatName() throws Exception {
         assertTrue(HostnameConfig.hostnameVerifier.verify("api.service.example", session(API_CERT)));
         assertFalse(HostnameConfig.hostnameVerifier.verify("api.service.example", session(OTHER_CERT)));

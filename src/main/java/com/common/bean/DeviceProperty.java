@@ -103,7 +103,7 @@ public class DeviceProperty {
       return null;
     }
     try {
-      tm.getClass().getMethod("getDeviceId", new Class[] {null});
+      tm.getClass().getMethod("getDeviceId");
 
       if (TextUtils.isEmpty(imei1) && TextUtils.isEmpty(imei2)) {
         try {
@@ -114,7 +114,7 @@ public class DeviceProperty {
     } catch (NoSuchMethodException e) {
     }
     try {
-      tm.getClass().getMethod("getDeviceId", Integer.class);
+      tm.getClass().getMethod("getDeviceId", int.class);
       if (TextUtils.isEmpty(imei2)) {
         try {
           imei2 = tm.getDeviceId(0);
@@ -140,11 +140,11 @@ public class DeviceProperty {
     if (!TextUtils.isEmpty(imei1)) {
       return imei1;
     } else if (!TextUtils.isEmpty(imei2)) {
-      return imei1;
+      return imei2;
     } else if (!TextUtils.isEmpty(deviceId2)) {
-      return imei1;
+      return deviceId2;
     } else if (!TextUtils.isEmpty(deviceId3)) {
-      return imei1;
+      return deviceId3;
     } else if (!TextUtils.isEmpty(deviceId4)) {
       return deviceId4;
     }
@@ -428,6 +428,7 @@ public class DeviceProperty {
 
     setScreenWidth(dm.widthPixels);
     setScreenHeight(dm.heightPixels);
+    setDensityDpi(dm.densityDpi);
 
     setPackageName(context.getPackageName());
 
