@@ -72,6 +72,34 @@ public class SharedCodeTest {
     }
 
     @Test
+    public void flowRowsAreLaidOutWhenTheLastItemIsGone() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new FlowLayoutManager());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                TextView view = new TextView(parent.getContext());
+                view.setText("tag");
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
     public void listedHostsPassOnlyWithACertificateForThatName() throws Exception {
         assertTrue(HostnameConfig.hostnameVerifier.verify("api.service.example", session(API_CERT)));
         assertFalse(HostnameConfig.hostnameVerifier.verify("api.service.example", session(OTHER_CERT)));

@@ -115,8 +115,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             int maxh = 0, w = 0;
             for (int index = 0; index < getItemCount(); index++) {
                 final View child = recycler.getViewForPosition(index);
-                // GONE items take no space and belong to no row.
+                // GONE items take no space and belong to no row. A GONE last item still commits
+                // the final row.
                 if (View.GONE == child.getVisibility()) {
+                    if (index == getItemCount() - 1) {
+                        commitRow();
+                        totalHeight += maxh;
+                    }
                     continue;
                 }
                 measureChildWithMargins(child, 0, 0);
