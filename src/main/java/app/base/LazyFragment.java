@@ -75,6 +75,7 @@ public abstract class LazyFragment extends BaseFragment {
         if (this.viewInitialized && this.rootView != null) {
             if (isVisibleToUser) {
                 this.visibleDispatched = true;
+                this.onVisible();
             } else {
                 this.visibleDispatched = false;
             }

@@ -101,6 +101,17 @@ public class DateAppJobsTest {
     }
 
     @Test
+    public void aPageThePagerShowsAgainRefreshes() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.vp.setCurrentItem(2);
+        DiscoverFragment discover = (DiscoverFragment) main.fragments.get(2);
+        discover.setUserVisibleHint(false);
+        SpUtils.getDefault().prefs.edit().putInt("DateShowEnum", 2).commit();
+        discover.setUserVisibleHint(true);
+        assertEquals(main.getString(R.string.text_display_year_month_day), discover.tv_time_show.getText().toString());
+    }
+
+    @Test
     public void anniversaryIsAddedOnceListedAndOpensForEditAndDelete() throws Exception {
         AddAnniversaryActivity add = Robolectric.setupActivity(AddAnniversaryActivity.class);
         add.ev_name.setText("初遇");
