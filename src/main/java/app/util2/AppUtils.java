@@ -76,10 +76,12 @@ public class AppUtils {
             for (Method f : fs) {
                 Object val = null;//得到值
                 try {
-                    // The method is looked up by name with no parameters and called before the
-                    // name checks below. So every public no-arg method runs, including the
-                    // excluded ones, while methods that need arguments fail the lookup. Each
-                    // failure is caught per method, so one bad getter does not stop the rest.
+                    // Only getters (get..., is...) run; other public no-arg methods such as
+                    // clear or reset would change the object. A getter is looked up by name with
+                    // no parameters and called before the name checks below, while methods that
+                    // need arguments fail the lookup. Each failure is caught per method, so one
+                    // bad getter does not stop the rest.
+                    if (!f.getName().startsWith("get") && !f.getName().startsWith("is")) continue;
                     val = clazz.getMethod(f.getName()).invoke(obj);
 
                     if (!f.getName().equalsIgnoreCase("getClass")) {
@@ -217,7 +219,8 @@ public class AppUtils {
                 try {
                     // The Class object is passed as the receiver, so only static no-arg methods
                     // return a value. Instance methods throw, the exception is caught, and they
-                    // are skipped.
+                    // are skipped. As above, only getters run.
+                    if (!f.getName().startsWith("get") && !f.getName().startsWith("is")) continue;
                     val = clazz.getMethod(f.getName()).invoke(clazz);
 
                     if (!f.getName().equalsIgnoreCase("getClass")) {

@@ -30,6 +30,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import ad.config.AdConfig2;
 
@@ -37,6 +40,7 @@ import app.ad.shell.SdkInit;
 import app.ad.shell.SpUtils;
 import app.infocollect.InfoState;
 import app.util.ForegroundMonitor;
+import app.util2.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -152,6 +156,9 @@ public class StartUpTest {
         SdkInit.init(application);
         assertFalse(shadowOf(application).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
         assertTrue(InfoState.buildProp != null && InfoState.telephonyInfo != null);
+        List<String> read = new ArrayList<>(Collections.singletonList("a"));
+        AppUtils.objectToMap(read);
+        assertEquals(1, read.size());
     }
 
     @Test
