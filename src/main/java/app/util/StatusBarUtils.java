@@ -72,13 +72,13 @@ public class StatusBarUtils {
                     }
                 } else if (RomUtils.isMiui() && isMiuiV6OrAbove()) {
                     window = activity.getWindow();
-                    int flag = 0x2000;
+                    int flag = window.getDecorView().getSystemUiVisibility() | 0x2000;
                     if (darkText) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     } else {
-                        // Clears only 0x2000 and keeps the other visibility flags, while the dark
-                        // case replaces all visibility flags with 0x2000 alone.
+                        // Clears only 0x2000 and keeps the other visibility flags, as the dark case
+                        // adds 0x2000 to them.
                         flag = window.getDecorView().getSystemUiVisibility() & ~0x2000;
                     }
                     window.getDecorView().setSystemUiVisibility(flag);

@@ -21,7 +21,6 @@ import list.item.binder.ItemBinder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 public class BirthdayAdapter extends ItemBinder {
 
@@ -100,13 +99,13 @@ public class BirthdayAdapter extends ItemBinder {
         } else if (diff < 0L) {
             // Negative diff: the birthday is still ahead this year, and this is the number of days
             // until it.
-            day = Math.abs((int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));//生日还没到，还差多少天
+            day = Math.abs((int) Math.round(diff / 86400000.0));//生日还没到，还差多少天
         } else {
             // Already passed: count to next year's date instead. Example: 10 days after the
             // birthday in a 365-day stretch gives 355.
             calBirthday.add(Calendar.YEAR, 1);//生日的年份向后推一年
             long tmp = calBirthday.getTimeInMillis() - calCurrent.getTimeInMillis();
-            day = (int) TimeUnit.DAYS.convert(tmp, TimeUnit.MILLISECONDS);
+            day = (int) Math.round(tmp / 86400000.0);
         }
 
         h.tv_day_num.setText(day+"");

@@ -36,6 +36,7 @@ public class DateFormatAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The target is dropped first, so any later unbind call hits the check above.
     this.target = null;
 
+    target.llContainer = null;
     target.iv_check = null;
     target.tv_time = null;
   }
