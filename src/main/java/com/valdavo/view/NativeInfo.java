@@ -255,7 +255,7 @@ public class NativeInfo {
                         }
                         return;
                     }
-                    // Clicks, exposure and render results are recorded with ad type xxl. The
+                    // Clicks, exposure and render failures are recorded with ad type xxl. The
                     // listener is notified after the record is written.
                     csjTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
@@ -301,19 +301,11 @@ public class NativeInfo {
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            if (v2AdSrc != null) {
-                                V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
-                            } else {
-                                AdStateRegistry.recordState(appContext, AdConfig3.csjAppId, firstOrEmpty(splitByComma(AdConfig3.csjXxlId)), SdkTypeEnum.CSJ, AdStateConstants.status_exposure, AdTypeEnum.xxl, true);
-                            }
                             // The template view is known only on render success. Clearing first
-                            // keeps the container to a single ad view.
+                            // keeps the container to a single ad view. Exposure and onShow come
+                            // from onAdShow.
                             viewGroupAd.removeAllViews();
                             viewGroupAd.addView(view);
-
-                            if (mNAdShowListener != null) {
-                                mNAdShowListener.onShow();
-                            }
                         }
                     });
 
@@ -466,8 +458,9 @@ public class NativeInfo {
                             // Integer percent, truncated: current 2500 of duration 10000 gives 25,
                             // and 2599 of 10000 still gives 25. Each call whose truncated percent
                             // is exactly 25, 50 or 75 records that quartile again. A quartile that
-                            // no call lands on is never recorded.
-                            long progress = current * 100 / duration;
+                            // no call lands on is never recorded. A zero duration (length not yet
+                            // known) counts as 0.
+                            long progress = duration > 0 ? current * 100 / duration : 0;
                             if (progress == 25) {
                                 if (v2AdSrc != null) {
                                     V2AdStateRegistry.recordState(appContext, v2AdSrc.getAppId(), v2AdSrc.getSlotId(), v2AdSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_video_25, AdTypeEnum.xxl, true);
@@ -519,16 +512,22 @@ public class NativeInfo {
                         }
                         // The video view is attached only while it has no parent, so a repeated
                         // render does not try to add it a second time. The removal and add are
-                        // posted through the activity so the container changes on the UI thread.
+                        // posted through the activity, or without one through the container's own
+                        // UI queue, so the container changes on the UI thread.
                         if (video != null && video.getParent() == null) {
-                            activity.runOnUiThread(new Runnable() {
+                            Runnable attachVideo = new Runnable() {
                                 @Override
                                 public void run() {
                                     viewGroupAd.removeAllViews();
 
                                     viewGroupAd.addView(video);
                                 }
-                            });
+                            };
+                            if (activity != null) {
+                                activity.runOnUiThread(attachVideo);
+                            } else {
+                                viewGroupAd.post(attachVideo);
+                            }
                         }
                     }
 
