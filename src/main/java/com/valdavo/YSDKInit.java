@@ -149,7 +149,7 @@ public class YSDKInit {
                         List<V2AdSrc> v2AdSrcs;
                         // The first entry of a kind creates the type and a fresh source list.
                         // Later entries append to the first tag's list, so three entries with
-                        // banner ids give a banner type whose first tag lists three sources.
+                        // banner ids give a banner type whose one tag lists three sources.
                         if (type == null) {
                             v2AdSrcs = new ArrayList<>();
                             type = new V2AdType();
@@ -169,7 +169,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type.setAdType(1);
                         type.setTags(v2AdTags);
                     }
@@ -194,7 +194,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type1.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type1.setAdType(3);
                         type1.setTags(v2AdTags);
                     }
@@ -219,7 +219,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type2.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type2.setAdType(5);
                         type2.setTags(v2AdTags);
                     }
@@ -244,7 +244,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type6.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type6.setAdType(9);
                         type6.setTags(v2AdTags);
                     }
@@ -269,7 +269,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type7.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type7.setAdType(4);
                         type7.setTags(v2AdTags);
                     }
@@ -294,7 +294,7 @@ public class YSDKInit {
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
                         v2AdTags = type3.getTags();
-                        v2AdTags.add(v2AdTag);
+                        if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
                         type3.setAdType(2);
                         type3.setTags(v2AdTags);
                     }

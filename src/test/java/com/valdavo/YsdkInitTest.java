@@ -137,6 +137,7 @@ public class YsdkInitTest {
         // what each ad call works on: the config re-read from the cache
         AdSdkInit.applyAdParam(app, null, null);
         assertEquals(2, AdUtils.adParam.getAdTypes().size());
+        assertEquals(1, AdUtils.findAdType(AdTypeEnum.splash).getTags().size());
         List<String> slots = new ArrayList<>();
         for (V2AdSrc src : AdUtils.findAdTag(AdUtils.findAdType(AdTypeEnum.splash), "").getSrcs()) {
             slots.add(src.getSlotId());
