@@ -1,6 +1,7 @@
 package com.valdavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.valdavo.listener.LoadListener;
 import com.valdavo.listener.NAdLoadListener;
 import com.valdavo.listener.NAdShowListener;
 import com.valdavo.listener.SplashListener;
+import com.valdavo.ui.YSplashAllActivity;
 import com.valdavo.view.NativeInfo;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +66,7 @@ public class YapiServedTest {
 
     @After
     public void tearDown() {
+        YAPI.time_splash_XD = 0;
         server.stop();
         // requests still queued then fail here, not at the code's own hosts
         System.setProperty("ysdk.server.url", server.url());
@@ -198,5 +202,30 @@ public class YapiServedTest {
             shown += "slot=4".equals(request.query) ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void splashActivityAsksForOneSplashWhenShownAgain() throws Exception {
+        YSplashAllActivity.splashListener = new SplashListener() {
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onClick() { }
+            @Override public void onClosed() { }
+            @Override public void onTick() { }
+            @Override public void onAdSkip() { }
+            @Override public void onError(String msg) { events.add("error:" + msg); }
+        };
+        ActivityController<YSplashAllActivity> splash = Robolectric.buildActivity(YSplashAllActivity.class).setup();
+        waitFor("show");
+        splash.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        int asked = 0;
+        for (StandInServer.Request request : server.requests("/ad")) {
+            asked += "slot=2".equals(request.query) ? 1 : 0;
+        }
+        assertEquals(1, asked);
+        assertEquals("[show]", events.toString());
+        assertFalse(splash.get().isFinishing());
     }
 }

@@ -29,8 +29,8 @@ import ad.config.AdConfig3;
 public class YSplashAllActivity extends Activity {
 
     /**
-     * Static, so it outlives the activity. start() overwrites it, and every callback checks it for
-     * null before forwarding.
+     * Static, so it outlives the activity. start() overwrites it, next() clears it, and every
+     * callback checks it for null before forwarding.
      */
     public static SplashListener splashListener;
     public boolean isNext = false;
@@ -42,6 +42,7 @@ public class YSplashAllActivity extends Activity {
     public void next() {
         if (!isNext) {
             isNext = true;
+            splashListener = null;
             // pendingAppId is used as the full class name of the activity to open next. When it is
             // empty, the splash just finishes.
             if (!TextUtils.isEmpty(AdConfig2.pendingAppId)) {
@@ -86,9 +87,13 @@ public class YSplashAllActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
+        // Only the first onStart builds the layout and requests the ad; returning to the activity,
+        // e.g. after an ad click, keeps the splash already shown.
+        if (container != null) {
+            return;
+        }
         // Must come before the showSplash calls, since getSplashView assigns container, which the
-        // ad is shown in. This runs on every onStart, so the layout is rebuilt and the ad
-        // requested again whenever the activity becomes visible again.
+        // ad is shown in.
         setContentView(getSplashView(this));
         SdkTypeEnum sdkTypeEnum = null;
         String platform = getIntent().getStringExtra(PLATFORM);
