@@ -265,7 +265,7 @@ public class V1YAPI {
                 return;
             }
         }
-        loadBanner(activity, adListener_, orders);
+        loadBanner(activity, adListener, orders);
     }
 
     public static void loadBanner(Activity activity, LoadListener listener) {
@@ -986,7 +986,7 @@ public class V1YAPI {
         } else if (SdkTypeEnum.XD.getValue().equals(order_reward)) {
             if (AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
                 if ((System.currentTimeMillis() - time_reward_XD) / 1000 > 0) {
-                    AdUtils.loadRewardVideoByConfig(adListener, false);
+                    AdUtils.loadRewardVideoByConfig(adListener_, false);
                     return;
                 }
             }

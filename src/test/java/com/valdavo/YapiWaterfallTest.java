@@ -15,6 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.obnero.XDAPI;
+import com.valdavo.bean.AdParam;
 import com.valdavo.bean.V2AdParam;
 import com.valdavo.listener.LoadListener;
 import com.valdavo.listener.SplashListener;
@@ -28,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ad.config.AdConfig2;
@@ -182,5 +186,33 @@ public class YapiWaterfallTest {
         YAd.display(30);
 
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() >= 30000);
+    }
+
+    @Test
+    public void v1RewardGoesOnPastAFailedXdLoad() throws Exception {
+        AdParam xd = new AdParam();
+        xd.setType(2);
+        xd.setAppId("x");
+        xd.setJlSpId("x-reward");
+        AdParam gdt = new AdParam();
+        gdt.setType(1);
+        gdt.setAppId("g");
+        gdt.setJlSpId("g-reward");
+        System.setProperty("xd.server.url", server.url());
+        XDAPI.init(app, "x");
+        AdConfig2.enabled = false;
+        try {
+            YSDKInit.setAdParamList(Arrays.asList(xd, gdt));
+            V1YAPI.loadRewardVideo(activity, loadEvents());
+            long end = System.currentTimeMillis() + 15000;
+            while (events.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        } finally {
+            AdConfig2.enabled = true;
+        }
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).endsWith("error code: 5004, error msg: no ad fill"));
     }
 }
