@@ -27,6 +27,12 @@ public class V1YAd {
      */
     public static boolean videoLoad = false;
     public static boolean loadFullVideo = false;
+    /**
+     * Set by the load branches of the show methods just before they show the video they loaded,
+     * and taken by that show. A failed show of such a video reaches the callback.
+     */
+    public static boolean videoLoadedNow = false;
+    public static boolean fullVideoLoadedNow = false;
 
 
     public static boolean showingCp = false;
@@ -170,11 +176,13 @@ public class V1YAd {
     }
     /**
      * If loaded, the video shows, the flag is cleared on show, and the next one is preloaded. A
-     * show error clears the flag and re-enters, which then loads first. A load error ends the
-     * chain at the callback.
+     * show error clears the flag and re-enters, which then loads first. A load error, or a show
+     * error of the video just loaded, ends the chain at the callback.
      */
     public static void showFullScreenVideo(final Activity activity, final AdvertListener callback) {
         if (loadFullVideo) {
+            final boolean loadedNow = fullVideoLoadedNow;
+            fullVideoLoadedNow = false;
             V1YAPI.showFullScreenVideo(activity, new AdvertListener() {
                 @Override
                 public void onShow() {
@@ -209,7 +217,11 @@ public class V1YAd {
                 @Override
                 public void onError(String msg) {
                     loadFullVideo = false;
-                    showFullScreenVideo(activity, callback);
+                    if (!loadedNow) {
+                        showFullScreenVideo(activity, callback);
+                    } else if (callback != null) {
+                        callback.onError(msg);
+                    }
                 }
             });
         } else {
@@ -217,6 +229,7 @@ public class V1YAd {
                 @Override
                 public void onReady() {
                     loadFullVideo = true;
+                    fullVideoLoadedNow = true;
                     showFullScreenVideo(activity, callback);
                 }
 
@@ -243,6 +256,8 @@ public class V1YAd {
      */
     public static void showRewardVideo(final Activity activity, final AdvertListener callback){
         if(videoLoad) {
+            final boolean loadedNow = videoLoadedNow;
+            videoLoadedNow = false;
             V1YAPI.showRewardVideo(activity, new AdvertListener() {
                 @Override
                 public void onShow() {
@@ -277,7 +292,11 @@ public class V1YAd {
                 @Override
                 public void onError(String msg) {
                     videoLoad = false;
-                    showRewardVideo(activity, callback);
+                    if (!loadedNow) {
+                        showRewardVideo(activity, callback);
+                    } else if (callback != null) {
+                        callback.onError(msg);
+                    }
                 }
             });
         }else{
@@ -285,6 +304,7 @@ public class V1YAd {
                 @Override
                 public void onReady() {
                     videoLoad = true;
+                    videoLoadedNow = true;
                     showRewardVideo(activity, callback);
                 }
 
@@ -356,8 +376,7 @@ public class V1YAd {
     }
 
     /**
-     * With dot true, show, close and error each call looperBanner. A load error does not
-     * reschedule.
+     * With dot true, show, close, error and a load error each call looperBanner.
      */
     public static void showBannerAsPopup(final Activity activity, final AdvertListener callback, final boolean dot) {
         V1YAPI.loadBanner(activity, new LoadListener() {
@@ -365,6 +384,9 @@ public class V1YAd {
             public void onError(String msg) {
                 if(callback != null) {
                     callback.onError(msg);
+                }
+                if(dot){
+                    looperBanner();
                 }
             }
 
@@ -458,6 +480,7 @@ public class V1YAd {
                     callback.onShow();
                 }
                 if(dot){
+                    showingCp = true;
                     looperCP();
                 }
             }

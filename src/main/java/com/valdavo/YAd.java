@@ -34,8 +34,15 @@ public class YAd {
      */
     public static boolean loadFullVideo = false;
     /**
+     * Set by the load branches of showRewardVideo and showFullScreenVideo just before they show
+     * the video they loaded, and taken by that show. A failed show of such a video reaches the
+     * listener instead of loading again.
+     */
+    public static boolean videoLoadedNow = false;
+    public static boolean fullVideoLoadedNow = false;
+    /**
      * While this is true, a due interstitial tick only reschedules itself instead of loading
-     * another. The callbacks here only ever clear it, on close or error.
+     * another. The rotation's show sets it; close and error clear it.
      */
     public static boolean showingCp = false;
     public static int cpSecond = 120;
@@ -309,8 +316,7 @@ public class YAd {
      * @param reloop 显示、关闭或失败后是否继续轮播
      */
     public static void showBannerAsPopup(final Activity activity, final AdvertListener listener, final boolean reloop) {
-        // With reloop, only the show callbacks reschedule. A failed load here reaches the listener
-        // but schedules no next round.
+        // With reloop, the show callbacks and a failed load here each schedule the next round.
         YAPI.loadBanner(activity, new LoadListener() {
             @Override
             public void onReady() {
@@ -367,6 +373,9 @@ public class YAd {
             public void onError(String message) {
                 if (listener != null) {
                     listener.onError(message);
+                }
+                if (reloop) {
+                    YAd.looperBanner();
                 }
             }
         });
@@ -426,6 +435,7 @@ public class YAd {
                     listener.onShow();
                 }
                 if (autoDisplay) {
+                    showingCp = true;
                     looperCP();
                 }
             }
@@ -449,6 +459,8 @@ public class YAd {
         // A cached video is shown only when the last load succeeded and nothing has been shown
         // since.
         if (loadFullVideo) {
+            final boolean loadedNow = fullVideoLoadedNow;
+            fullVideoLoadedNow = false;
             YAPI.showFullScreenVideo(activity, new AdvertListener() {
                 @Override
                 public void onClick() {
@@ -466,11 +478,15 @@ public class YAd {
 
                 @Override
                 public void onError(String message) {
-                    // A failed show clears the flag and re-enters this method, which then takes
-                    // the load branch. The listener gets no onError for the failed show itself,
-                    // only if that reload fails.
+                    // A failed show of a preloaded video clears the flag and re-enters this method,
+                    // which then takes the load branch. A failed show of the video that branch
+                    // just loaded reaches the listener.
                     loadFullVideo = false;
-                    showFullScreenVideo(activity, listener);
+                    if (!loadedNow) {
+                        showFullScreenVideo(activity, listener);
+                    } else if (listener != null) {
+                        listener.onError(message);
+                    }
                 }
 
                 @Override
@@ -498,6 +514,7 @@ public class YAd {
                 @Override
                 public void onReady() {
                     loadFullVideo = true;
+                    fullVideoLoadedNow = true;
                     showFullScreenVideo(activity, listener);
 
                 }
@@ -540,6 +557,8 @@ public class YAd {
      */
     public static void showRewardVideo(final Activity activity, final AdvertListener listener) {
         if (videoLoad) {
+            final boolean loadedNow = videoLoadedNow;
+            videoLoadedNow = false;
             YAPI.showRewardVideo(activity, new AdvertListener() {
                 @Override
                 public void onClick() {
@@ -558,9 +577,14 @@ public class YAd {
                 @Override
                 public void onError(String message) {
                     // Same recovery as for full-screen video: the flag is cleared, then the method
-                    // falls back to loading and shows once the load is ready.
+                    // falls back to loading and shows once the load is ready. A failed show of
+                    // that freshly loaded video reaches the listener.
                     videoLoad = false;
-                    showRewardVideo(activity, listener);
+                    if (!loadedNow) {
+                        showRewardVideo(activity, listener);
+                    } else if (listener != null) {
+                        listener.onError(message);
+                    }
                 }
 
                 @Override
@@ -585,6 +609,7 @@ public class YAd {
                 @Override
                 public void onReady() {
                     videoLoad = true;
+                    videoLoadedNow = true;
                     showRewardVideo(activity, listener);
                 }
 

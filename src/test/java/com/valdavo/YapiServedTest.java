@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.valdavo.bean.SdkTypeEnum;
 import com.valdavo.listener.AdvertListener;
 import com.valdavo.listener.InitStatusListener;
 import com.valdavo.listener.LoadListener;
@@ -66,6 +67,8 @@ public class YapiServedTest {
 
     @After
     public void tearDown() {
+        YAPI.platformReward = null;
+        YAd.showingCp = false;
         YAPI.time_splash_XD = 0;
         server.stop();
         // requests still queued then fail here, not at the code's own hosts
@@ -191,7 +194,8 @@ public class YapiServedTest {
 
     @Test
     public void displayShowsOneInterstitialPerInterval() throws Exception {
-        YAd.display(30);
+        // the first stays on screen (no close), so the one-second ticks only wait
+        YAd.display(1);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -202,6 +206,14 @@ public class YapiServedTest {
             shown += "slot=4".equals(request.query) ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void rewardVideoRefusedWhileAnotherPlaysReachesTheListener() throws Exception {
+        YAPI.platformReward = SdkTypeEnum.GDT;
+        YAd.videoLoad = true;
+        YAd.showRewardVideo(activity, advertEvents());
+        waitFor("error:" + AdConfig2.videoPlayingMessage);
     }
 
     @Test

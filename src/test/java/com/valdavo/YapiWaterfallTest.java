@@ -178,7 +178,7 @@ public class YapiWaterfallTest {
         assertTrue(events.get(1), events.get(1).endsWith("no ad fill"));
     }
     @Test
-    public void displayWaitsForItsIntervalAfterAFailedLoad() {
+    public void rotationsWaitForTheirIntervalAfterAFailedLoad() {
         ActivityTracker.register(app);
         Robolectric.buildActivity(Activity.class).setup();
         AdConfig2.loadingFlag = false;
@@ -186,6 +186,11 @@ public class YapiWaterfallTest {
         YAd.display(30);
 
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() >= 30000);
+
+        YAd.banner(true, 30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(YAd.handler.hasCallbacks(YAd.runnableBanner));
+        YAd.handler.removeCallbacks(YAd.runnableBanner);
     }
 
     @Test
