@@ -61,6 +61,8 @@ import ad.manager.RewardVideoManager;
 import ad.sdk.init.ActivityTracker;
 import app.ad.click.AdClickHandler;
 import app.ad.click.AdStorage;
+import app.ad.click.ScreenHelper;
+import app.ad.view.BannerView;
 import app.ad.view.RewardVideoView;
 import app.callback.AdDatabase;
 import app.callback.DownloadFiles;
@@ -234,6 +236,34 @@ public class XdScreenTest {
         cp.performClick();
         assertFalse(dialog.isShowing());
         assertTrue(events.contains("dismissed"));
+    }
+
+    @Test
+    public void adsFullyOnScreenCountAsShownAndMostlyHiddenOnesDontAndABannerWithoutListenerTakesTaps() throws Exception {
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        final BannerView banner = new BannerView(activity);
+        page.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        final FrameLayout top = new FrameLayout(activity), low = new FrameLayout(activity);
+        page.addView(top, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        int[] at = new int[2];
+        page.getLocationOnScreen(at);
+        // only 30 of its 100 px lie above the screen's bottom edge
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100);
+        params.topMargin = ScreenHelper.of(app).getScreenHeight() - 30 - at[1];
+        page.addView(low, params);
+        final NativeView topAd = new NativeView(new Ad(), null), lowAd = new NativeView(new Ad(), null);
+        topAd.render(top);
+        lowAd.render(low);
+        waitFor(() -> banner.flipper != null);
+        waitFor(() -> {
+            page.getViewTreeObserver().dispatchOnDraw();
+            return banner.visibleOnScreen && topAd.isShow;
+        });
+        assertFalse(lowAd.isShow);
+
+        banner.flipper.getChildAt(0).performClick();
+        banner.getChildAt(1).performClick();
     }
 
     @Test

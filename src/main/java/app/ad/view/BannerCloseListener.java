@@ -23,6 +23,7 @@ public final class BannerCloseListener implements View.OnClickListener {
 		//关闭事件反馈
 		for (Ad ad: bannerView.ads)
 			TrackManager.trackByType(ad.getTracks(), 8);
-		bannerView.listener.onBannerClosed();
+		if (bannerView.listener != null)
+			bannerView.listener.onBannerClosed();
 	}
 }

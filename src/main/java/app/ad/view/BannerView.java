@@ -79,7 +79,8 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         AdClickHandler.handleClick((Ad) v.getTag(), AdHttpManager.SLOT_TYPE_1, getContext(), null, null);
-        listener.onBannerClick(v);
+        if (listener != null)
+            listener.onBannerClick(v);
     }
 
     @Override

@@ -19,10 +19,9 @@ public final class BannerVisibilityCheck implements Runnable {
 		int height = drawListener.bannerView.getHeight();
 		int quarter = height / 4;
 
-		// Visible when the top edge is at least a quarter of the banner height below the screen
-		// top and the same margin above the bottom; height 200 needs y from 50 to screenHeight -
-		// 50.
-		if (location[1] >= quarter && location[1] <= ScreenHelper.of(XDAPI.app).getScreenHeight() - quarter) {
+		// Visible when at least three quarters of the banner lie on the screen; height 200 needs
+		// y from -50 to screenHeight - 150.
+		if (location[1] >= -quarter && location[1] + height - quarter <= ScreenHelper.of(XDAPI.app).getScreenHeight()) {
 			drawListener.bannerView.visibleOnScreen = true;
 			if (drawListener.bannerView.listener != null)
 				drawListener.bannerView.listener.onBannerVisible();

@@ -18,10 +18,10 @@ public final class VisibilityChecker implements Runnable {
         int height = listener.container.getHeight();
         int top = location[1];
         // Example: a 400 px tall container gives a threshold of 100, so its top must lie between
-        // 100 and the screen height minus 100.
+        // -100 and the screen height minus 300.
         int threshold = height / 4;
         // 容器至少有四分之三在屏幕范围内才视为已展示
-        if (top >= threshold && location[1] <= ScreenHelper.of(XDAPI.app).getScreenHeight() - threshold) {
+        if (top >= -threshold && top + height - threshold <= ScreenHelper.of(XDAPI.app).getScreenHeight()) {
             // Once set, the draw listener stops posting further checks.
             listener.nativeView.isShow = true;
             if (listener.nativeView.listener != null) {
