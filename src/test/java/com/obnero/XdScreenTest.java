@@ -416,7 +416,7 @@ public class XdScreenTest {
     }
 
     @Test
-    public void notInstalledReminderShowsAtMostEveryTenMinutes() throws Exception {
+    public void notInstalledReminderShowsAtMostEveryTenMinutesAndItsRowsFillIn() throws Exception {
         saveRecord(DownloadFiles.getApkFile("http://127.0.0.1/x.apk"), "com.example.placeholder");
         assertTrue(XDAPI.inspect());
         assertTrue(XDAPI.onBackPress());
@@ -427,5 +427,14 @@ public class XdScreenTest {
         DownloadApkItemView row = (DownloadApkItemView) adapter.getView(0, null, new FrameLayout(activity));
         row.btn.performClick();
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+
+        // a row first built for a file not yet there fills in when reused for one that is
+        DownloadRecord later = new DownloadRecord();
+        later.filePath = DownloadFiles.getApkFile("http://127.0.0.1/later.apk").getPath();
+        later.appName = "Later";
+        DownloadApkItemView empty = new DownloadApkItemView(activity, later);
+        new File(later.filePath).createNewFile();
+        empty.setData(later);
+        assertEquals("Later", empty.tva.getText().toString());
     }
 }

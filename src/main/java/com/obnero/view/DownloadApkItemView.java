@@ -132,8 +132,12 @@ public class DownloadApkItemView extends LinearLayout{
 
 	private void update(){
 		DebugLog.logDebug("update");
-		// Reuses the views and formatter made in init(); a missing file returns early and leaves
-		// the previous record shown.
+		// Reuses the views and formatter made in init(), or builds them now if init() returned
+		// early; a missing file returns early and leaves the previous record shown.
+		if(ivicon==null){
+			init();
+			return;
+		}
 		apkFile=new File(record.filePath);
 		if(!apkFile.exists()){
 			return;
