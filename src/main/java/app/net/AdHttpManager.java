@@ -60,13 +60,18 @@ public final class AdHttpManager {
         }
     }
 
-    /**
-     * The device info of this request, signed for the slot.
-     */
     public static DeviceProperty buildRequest(int slotType) {
+        return buildRequest(slotType, null);
+    }
+
+    /**
+     * The device info of this request, signed for the slot: the given slot id, or when it is
+     * empty the configured one of the slot type.
+     */
+    public static DeviceProperty buildRequest(int slotType, String slotId) {
         DeviceProperty property = DeviceProperty.getInstance(context);
         property.appId = TextUtils.isEmpty(AdSettings.appId) && AdSdk.instance != null ? AdSdk.instance.appKey : AdSettings.appId;
-        property.slotId = slotId(slotType);
+        property.slotId = TextUtils.isEmpty(slotId) ? slotId(slotType) : slotId;
         property.setSign();
         return property;
     }
@@ -79,11 +84,16 @@ public final class AdHttpManager {
         return requestAdsWithTimeout(slotType, 10);
     }
 
-    /**
-     * Returns the Ads JSON, or null when the request failed.
-     */
     public static String requestAdsWithTimeout(int slotType, int seconds) {
-        String body = AdSettings.AdEncoder.encode(buildRequest(slotType));
+        return requestAdsWithTimeout(slotType, null, seconds);
+    }
+
+    /**
+     * Returns the Ads JSON, or null when the request failed. An empty slotId asks for the
+     * configured slot of the type.
+     */
+    public static String requestAdsWithTimeout(int slotType, String slotId, int seconds) {
+        String body = AdSettings.AdEncoder.encode(buildRequest(slotType, slotId));
         String response = post(serverUrl() + "/ad?slot=" + slotType, body, seconds);
         if (AdSettings.isDebug) {
             Log.d("XDAPI", "slot " + slotType + " request " + body + " response " + response);

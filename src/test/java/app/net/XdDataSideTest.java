@@ -25,6 +25,7 @@ import com.obnero.bean.AdTrack;
 import com.obnero.bean.Ads;
 import com.obnero.listener.NativeListener;
 import com.obnero.view.NativeView;
+import com.obnero.witget.NativeViewManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,12 +106,19 @@ public class XdDataSideTest {
     }
 
     @Test
-    public void nativeLoadGivesTheSlotsAdOrNoAdWhenTheServerHasNone() throws Exception {
+    public void nativeLoadGivesTheSlotsAdOrNoAdWhenTheServerHasNoneAndAsksForAGivenPositionId() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         final List<String> results = new CopyOnWriteArrayList<>();
         XDAPI.loadNative(activity, listener(results));
         awaitOnMain(results);
         assertEquals("load 301", results.get(0));
+        // a position id given to the load is the slot it asks for
+        results.clear();
+        new NativeViewManager(listener(results)).loadAd(activity, "xd-xxl-2");
+        awaitOnMain(results);
+        List<StandInServer.Request> loads = server.requests("/ad");
+        assertEquals("xd-xxl-1", JsonParser.parseString(loads.get(0).body).getAsJsonObject().get("slotId").getAsString());
+        assertEquals("xd-xxl-2", JsonParser.parseString(loads.get(1).body).getAsJsonObject().get("slotId").getAsString());
 
         server.stop();
         server = StandInServer.start(null, null, null);
