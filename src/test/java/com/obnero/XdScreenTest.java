@@ -279,7 +279,7 @@ public class XdScreenTest {
     }
 
     @Test
-    public void rewardVideoClosesAfterTheSkipTimeWithTicksQueuedAndMuteKeepsItsIcon() throws Exception {
+    public void rewardVideoClosesOnceAfterTheSkipTimeWithTicksQueuedAndMuteKeepsItsIcon() throws Exception {
         final List<String> video = new ArrayList<>();
         RewardVideoView view = showRewardVideo(video);
         shadowOf(view.videoView).getOnPreparedListener().onPrepared(null);
@@ -289,10 +289,23 @@ public class XdScreenTest {
 
         view.videoView.seekTo(6000);
         Thread.sleep(500);
-        view.progressBar.performClick();
+        View ring = view.progressBar;
+        ring.performClick();
+        ring.performClick();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[ready, show, closed]", video.toString());
+        assertTrue(((AActivity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void rewardVideoPlaybackErrorIsHandledWithoutCompletionAndOffersTheClose() throws Exception {
+        final List<String> video = new ArrayList<>();
+        RewardVideoView view = showRewardVideo(video);
+        assertTrue(shadowOf(view.videoView).getOnErrorListener().onError(null, 1, 0));
+        assertTrue(video.toString(), video.get(video.size() - 1).startsWith("error"));
+        assertEquals(View.VISIBLE, view.closeButton.getVisibility());
+        view.closeButton.performClick();
         assertTrue(((AActivity) view.getContext()).isFinishing());
     }
 

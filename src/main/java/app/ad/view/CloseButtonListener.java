@@ -20,9 +20,9 @@ public final class CloseButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks do nothing unless skipping is on (skipSeconds given and above zero) and playback
         // has reached it. Position is cut to whole seconds, so skipSeconds 5 allows closing from
-        // 5000 ms.
+        // 5000 ms. Once closed, the video view is cleared and later clicks do nothing.
         Integer skipSeconds = rewardView.videoBean.skipSeconds();
-        if (skipSeconds != null && skipSeconds > 0 && rewardView.videoView.getCurrentPosition() / 1000 >= skipSeconds) {
+        if (skipSeconds != null && skipSeconds > 0 && rewardView.videoView != null && rewardView.videoView.getCurrentPosition() / 1000 >= skipSeconds) {
             RewardVideoListener listener = rewardView.listener;
             if (listener != null) {
                 listener.onClose();

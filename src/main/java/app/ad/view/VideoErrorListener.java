@@ -1,6 +1,7 @@
 package app.ad.view;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import app.ad.click.DebugLog;
 import app.net.TrackManager;
@@ -24,6 +25,9 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放错误 进行点上报
                 45, new TrackManager.PlayProgress(container.pausePosition, 0, 2));
-        return false;
+        // Handled here, so the player does not go on to the completion listener; the close
+        // button shows as it does after a completion, so the failed video can still be closed.
+        container.closeButton.setVisibility(View.VISIBLE);
+        return true;
     }
 }
