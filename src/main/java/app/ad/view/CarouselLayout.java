@@ -191,6 +191,8 @@ public final class CarouselLayout extends ViewGroup implements Runnable
 			if (!autoScrollStarted && measured)
 			{
 				autoScrollStarted = true;
+				// A run still pending from before would loop as well
+				removeCallbacks(this);
 				postDelayed(this, autoScrollDelay);
 			}
 		}

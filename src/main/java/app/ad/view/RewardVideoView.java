@@ -94,7 +94,7 @@ public final class RewardVideoView extends RelativeLayout
 		} else
 		{
 			String hashFilePath = DownloadFiles.getHashedFile(videoBean.getPlayUrl()).getAbsolutePath();
-			if (TextUtils.isEmpty(hashFilePath))
+			if (!new File(hashFilePath).exists())
 			{
 				if (listener != null)
 				{

@@ -29,7 +29,8 @@ public final class SplashCountDownTimer extends CountDownTimer {
     @Override
     @SuppressLint({"SetTextI18n"})
     public final void onTick(long millisUntilFinished) {
-        this.activity.tv.setText((millisUntilFinished / 1000) + "s");
+        // Ticks come a few ms short of the whole second; 10 ms more keep the label on it
+        this.activity.tv.setText(((millisUntilFinished + 10) / 1000) + "s");
         if (AActivity.adListener != null) {
             AActivity.adListener.onADTick();
         }
