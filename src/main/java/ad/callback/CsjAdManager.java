@@ -156,8 +156,7 @@ public class CsjAdManager {
                     }
 
                     // Skipping reports onAdSkip and then onClosed. Running out the timer reports
-                    // only onTick() and no onClosed, so a caller waiting for onClosed must also
-                    // handle onTick().
+                    // onTick() and then onClosed.
                     @Override
                     public void onAdSkip() {
                         if (listener != null) {
@@ -170,6 +169,7 @@ public class CsjAdManager {
                     public void onAdTimeOver() {
                         if (listener != null) {
                             listener.onTick();
+                            listener.onClosed();
                         }
                     }
                 });
@@ -314,9 +314,9 @@ public class CsjAdManager {
         // Example: on a 1080x2340 screen, min gives 1080, and 1080 * 7 / 10 = 756. The int cast
         // truncates any fraction.
         int expressViewWidth = (int) (jiao * 7f / 10f);
-        // The 756 goes into dpToPx as a dp value. The result is used as both width and height for
-        // the express size and the image size.
-        int dpwidth = AdUtils.dpToPx(AdConfig2.appContext, (float) expressViewWidth);
+        // The 756 is in pixels. The express size is given in dp, so it is divided by the density
+        // (252 at density 3); the image size is given in pixels and takes the 756 as it is.
+        int dpwidth = (int) (expressViewWidth / AdConfig2.appContext.getResources().getDisplayMetrics().density);
         String codeId = AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.csjCpId));
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null)
@@ -328,7 +328,7 @@ public class CsjAdManager {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(dpwidth, dpwidth)
-                .setImageAcceptedSize(dpwidth, dpwidth)
+                .setImageAcceptedSize(expressViewWidth, expressViewWidth)
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

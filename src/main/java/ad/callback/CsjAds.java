@@ -166,8 +166,7 @@ public class CsjAds {
                         }
                     }
 
-                    // Only a skip forwards onClosed. onAdTimeOver is empty, so the countdown
-                    // running out does not call the SplashListener from this class.
+                    // A skip and the countdown running out both end the splash with onClosed.
                     @Override
                     public void onAdSkip() {
                         if (splashListener != null) {
@@ -177,6 +176,9 @@ public class CsjAds {
 
                     @Override
                     public void onAdTimeOver() {
+                        if (splashListener != null) {
+                            splashListener.onClosed();
+                        }
                     }
                 });
             }
@@ -272,6 +274,10 @@ public class CsjAds {
                 // and then reported as loadFirstMessage.
                 V2AdStateRegistry.recordState(AdConfig2.appContext, bannerSrc.getAppId(), bannerSrc.getSlotId(), bannerSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.banner, v2);
                 Lg.d("loadCSJBanner onBannerAdLoad");
+                // Assigned before the listener hears of it, so a showBanner called from onReady
+                // finds this banner. Assigned even when ad is null, which clears any banner loaded
+                // earlier.
+                bannerAd = ad;
                 if (ad == null) {
                     Lg.d("loadCSJBanner bannerAd is null");
                     if (loadListener != null) {
@@ -282,8 +288,6 @@ public class CsjAds {
                     // it.
                     loadListener.onReady();
                 }
-                // Assigned even when ad is null, which clears any banner loaded earlier.
-                bannerAd = ad;
             }
         });
     }
@@ -339,6 +343,10 @@ public class CsjAds {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, fullScreenSrc.getAppId(), fullScreenSrc.getSlotId(), fullScreenSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.fullvideo, v2);
+                // Assigned before the listener hears of it, so a showFullScreenVideo called from
+                // onReady finds this video. Assigned even when ad is null, which clears any video
+                // loaded earlier.
+                fullScreenVideoAd = ad;
                 if (ad == null) {
                     if (loadListener != null) {
                         loadListener.onError(AdConfig2.loadFirstMessage);
@@ -348,8 +356,6 @@ public class CsjAds {
                         loadListener.onReady();
                     }
                 }
-                // Assigned even when ad is null, which clears any video loaded earlier.
-                fullScreenVideoAd = ad;
             }
 
             @Override
@@ -397,6 +403,7 @@ public class CsjAds {
     /**
      * Reads splashSrc, so a caller that has not assigned it first gets a NullPointerException
      * while the slot is built. Only the first ad in the list is rendered; any others are ignored.
+     * Its render result ends the load: onReady on success, onError with the SDK message on failure.
      */
     public static void loadInteractionExpressAd(TTAdNative adNative, final LoadListener loadListener, boolean v2) {
         AdSlot adSlot = new AdSlot.Builder()
@@ -427,6 +434,29 @@ public class CsjAds {
                     return;
                 }
                 TTNativeExpressAd mTTNativeExpressAd = list.get(0);
+                mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int i) {
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String s, int i) {
+                        if (loadListener != null) {
+                            loadListener.onError(s);
+                        }
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float v, float v1) {
+                        if (loadListener != null) {
+                            loadListener.onReady();
+                        }
+                    }
+                });
                 mTTNativeExpressAd.render();
             }
         });
@@ -573,6 +603,10 @@ public class CsjAds {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+                // Assigned before the listener hears of it, so a showRewardVideo called from
+                // onReady finds this video. Assigned even when the ad is null, which clears any
+                // video loaded earlier.
+                rewardVideoAd = ttRewardVideoAd;
                 if (ttRewardVideoAd == null) {
                     if (loadListener != null) {
                         loadListener.onError(AdConfig2.loadFirstMessage);
@@ -580,8 +614,6 @@ public class CsjAds {
                 } else if (loadListener != null) {
                     loadListener.onReady();
                 }
-                // Assigned even when the ad is null, which clears any video loaded earlier.
-                rewardVideoAd = ttRewardVideoAd;
             }
         });
     }
