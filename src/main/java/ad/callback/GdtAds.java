@@ -212,7 +212,7 @@ public class GdtAds {
     }
 
     /**
-     * Last banner created by loadBanner. closeBanner destroys it but leaves the field set.
+     * Last banner created by loadBanner. closeBanner destroys it and clears the field.
      */
     public static UnifiedBannerView bannerView;
     /**
@@ -229,6 +229,7 @@ public class GdtAds {
                                   @NonNull final ViewGroup container,
                                   AdvertListener advertListener) {
         if (bannerView != null) {
+            final UnifiedBannerView banner = bannerView;
             bannerListener = null;
             // The listener is swapped before the view is attached, so the exposure that follows
             // reaches the new one.
@@ -238,10 +239,14 @@ public class GdtAds {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Clearing the container first keeps a single banner in it. It also stops
-                    // addView from throwing when the banner is already a child of this container.
+                    // Clearing the container first keeps a single banner in it. A banner still
+                    // in an earlier container is taken out of it, as addView throws for a view
+                    // that has a parent.
                     container.removeAllViews();
-                    container.addView(bannerView);
+                    if (banner.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) banner.getParent()).removeView(banner);
+                    }
+                    container.addView(banner);
                 }
             });
         } else {
@@ -252,13 +257,14 @@ public class GdtAds {
     }
 
     /**
-     * Removes the banner's children and destroys it. The container that holds the banner is not
-     * touched.
+     * Removes the banner's children, destroys it and clears bannerView, so a later showBanner
+     * reports loadFirstMessage. The container that holds the banner is not touched.
      */
     public static void closeBanner() {
         if (bannerView != null) {
             bannerView.removeAllViews();
             bannerView.destroy();
+            bannerView = null;
         }
     }
 
@@ -793,10 +799,8 @@ public class GdtAds {
 
                         @Override
                         public void onVideoReady(long l) {
+                            // Readiness was already reported once, from onADReceive.
                             Lg.d("gdt loadGDTFullScreenVideo onVideoReady");
-                            if (loadListener != null) {
-                                loadListener.onReady();
-                            }
                         }
 
                         @Override
@@ -1155,7 +1159,7 @@ public class GdtAds {
             @Override
             public void onADClosed() {
                 // Unlike the full screen ad, a close leaves interstitialAd in place. Only
-                // closeInterstitial or the next loadInterstitial releases it.
+                // closeInterstitial, a load failure or the next loadInterstitial releases it.
                 V2AdStateRegistry.recordState(AdConfig2.appContext,
                         adSrc.getAppId(),
                         adSrc.getSlotId(),
@@ -1194,6 +1198,8 @@ public class GdtAds {
                         AdStateConstants.status_load_fail,
                         AdTypeEnum.cp,
                         isReachTime);
+                // The failed ad is released, so showInterstitial reports loadFirstMessage.
+                closeInterstitial();
                 if (loadListener != null) {
                     loadListener.onError(info);
                 }

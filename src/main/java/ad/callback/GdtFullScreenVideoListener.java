@@ -47,8 +47,8 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
         
         // pattern type 2: video ad
         if (AdUtils.fullScreenAd.getAdPatternType() == 2) {
-            // Only video ads get a media listener. For them loadListener.onReady is reached twice:
-            // once from onVideoReady and once at the end of onADReceive.
+            // Only video ads get a media listener. loadListener.onReady is reached once, at the end
+            // of onADReceive, for video ads too.
             AdUtils.fullScreenAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                 @Override
                 public void onVideoInit() {
@@ -63,9 +63,6 @@ public final class GdtFullScreenVideoListener implements UnifiedInterstitialADLi
                 @Override
                 public void onVideoReady(long l) {
                     Lg.d("gdt loadGDTFullScreenVideo onVideoReady");
-                    if (loadListener != null) {
-                        loadListener.onReady();
-                    }
                 }
 
                 @Override

@@ -49,16 +49,12 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
 
         // Pattern type 2 is a video interstitial
         if (AdUtils.interstitialAd.getAdPatternType() == 2) {
-            // For video ads loadListener gets onReady here, on video ready, and also once at the
-            // end of onADReceive, so it can see onReady twice.
+            // For video ads too, loadListener gets onReady once, at the end of onADReceive.
             AdUtils.interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                 @Override
                 public void onVideoReady(long videoDuration) {
                     String TAG = "gdt showGDTCP ";
                     Lg.d(TAG + "onVideoReady");
-                    if (loadListener != null) {
-                        loadListener.onReady();
-                    }
                 }
 
                 @Override
@@ -136,7 +132,7 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     }
 
     /**
-     * Nothing is done here. For video ads, readiness is signalled from onVideoReady instead.
+     * Nothing is done here. Readiness is signalled from onADReceive.
      */
     @Override
     public void onVideoCached() {
