@@ -27,11 +27,17 @@ public final class NativeAdLoadTask implements Runnable {
 
 		if (!TextUtils.isEmpty(json)) {
 			Ads result = AdEncoder.decode(json, Ads.class);
-			// A positive code or an empty list is an error; this onError runs on the loading
-			// thread, not the UI thread.
+			// A positive code or an empty list is an error, reported on the UI thread like every
+			// other result.
 			if (result.getCode() > 0 || result.getAds() == null || result.getAds().size() == 0) {
 				if (manager.listener != null) {
-					manager.listener.onError("code: " + result.getCode() + " msg: " + result.getMsg());
+					final String msg = "code: " + result.getCode() + " msg: " + result.getMsg();
+					manager.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							manager.listener.onError(msg);
+						}
+					});
 				}
 
 				return;

@@ -119,16 +119,19 @@ public class AdRequester {
         // from getInputStream.
         int retries = 2;
         while (retries > 0) {
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 // Chunk length 0 selects the default chunk size, so the body length need not be
                 // known beforehand.
                 conn.setChunkedStreamingMode(0);
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 // A timeout of 0 or less becomes 10 seconds; otherwise seconds become
-                // milliseconds, for example 5 becomes 5000.
+                // milliseconds, for example 5 becomes 5000. It bounds both the connect and each
+                // read, so a server that never answers ends the attempt.
                 conn.setConnectTimeout(timeoutSeconds <= 0 ? 10000 : timeoutSeconds * 1000);
+                conn.setReadTimeout(timeoutSeconds <= 0 ? 10000 : timeoutSeconds * 1000);
                 conn.addRequestProperty("Content-Type", "application/octet-stream; charset=utf-8");
                 conn.setRequestMethod("POST");
                 conn.connect();
@@ -152,6 +155,12 @@ public class AdRequester {
                 Lg.d(e);
                 e.printStackTrace();
                 retries--;
+            } finally {
+                // Also reached after an error status or a failed read; disconnecting closes the
+                // connection's streams.
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return null;

@@ -75,8 +75,7 @@ public class AdSdkInit {
     /**
      * Stores the parameters in AdUtils.adParam and reports whether they are usable. A null or
      * empty fetch falls back to the JSON cached under "v2AdParam", and a non-empty fetch replaces
-     * that cache. If any step throws, neither callback fires and enableFlag keeps its previous
-     * value.
+     * that cache. If any step throws, onFail fires and enableFlag keeps its previous value.
      */
     public static void applyAdParam(Context context, V2AdParam adParam, InitStatusListener statusListener) {
         try {
@@ -103,7 +102,9 @@ public class AdSdkInit {
                 }
             }
         } catch (Exception e) {
-
+            if (statusListener != null) {
+                statusListener.onFail("sdk初始化数据失败");
+            }
         }
     }
 
@@ -405,8 +406,8 @@ public class AdSdkInit {
                 }
 
             }
-            // Drops the trailing comma, turning "3,1,8," into "3,1,8".
-            AdConfig3.requestOrder = requestOrder.substring(0, requestOrder.length() - 1);
+            // Drops the trailing comma, turning "3,1,8," into "3,1,8"; an empty list gives "".
+            AdConfig3.requestOrder = requestOrder.substring(0, Math.max(0, requestOrder.length() - 1));
             PrefsUtils.writePref(context, "requestorder", AdConfig3.requestOrder);
         } else {
             // A null list means nothing was fetched; all ids come back from the values last

@@ -9,10 +9,11 @@ import java.io.InputStreamReader;
 public class OsUtils {
     public static String getSystemProperty(String propName) {
         BufferedReader inputStream = null;
+        Process process = null;
         try {
             // Runs the getprop shell command and returns only the first line of its output: null
             // if the output is empty or reading fails.
-            Process process = Runtime.getRuntime().exec("getprop " + propName);
+            process = Runtime.getRuntime().exec("getprop " + propName);
             inputStream = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             final String value = inputStream.readLine();
             inputStream.close();
@@ -22,13 +23,17 @@ public class OsUtils {
             Log.e("OSUtils", "Unable to read sysprop " + propName, e);
             return null;
         } finally {
-            // Also reached when readLine throws, so the reader is closed on every path.
+            // Also reached when readLine throws, so the reader is closed and the process with
+            // its streams released on every path.
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                     Log.e("OSUtils", "Exception while closing InputStream", e);
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
