@@ -30,7 +30,7 @@ public class ActivityWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:")) {
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

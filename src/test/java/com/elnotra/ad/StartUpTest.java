@@ -168,7 +168,7 @@ public class StartUpTest {
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals("https://docs.example/doc/privacy-policy", shadowOf(webView).getLastLoadedUrl());
         assertEquals(0, shadowOf(webView).getReloadInvocations());
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://docs.example/a"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://docs.example/a"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
         assertEquals("tel:10086", shadowOf(application).getNextStartedActivity().getDataString());
         shadowOf(webView).getDownloadListener().onDownloadStart("https://docs.example/a.apk", "", "", "application/vnd.android.package-archive", 1);
