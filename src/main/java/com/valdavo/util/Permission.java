@@ -7,5 +7,5 @@ import java.lang.annotation.RetentionPolicy;
  * SOURCE retention: the annotation is dropped at compile time and cannot be read at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-public @interface PermissionConstants$Permission {
+public @interface Permission {
 }
