@@ -133,12 +133,12 @@ public class YSDKInit {
             // handed unchanged to AdSdkInit.loadAdParams.
             if (AdConfig2.enabled) {
                 V2AdParam v2AdParam = new V2AdParam();
-                V2AdType type = null;
-                V2AdType type1 = null;
-                V2AdType type2 = null;
-                V2AdType type3 = null;
-                V2AdType type6 = null;
-                V2AdType type7 = null;
+                V2AdType bannerType = null;
+                V2AdType nativeType = null;
+                V2AdType fullVideoType = null;
+                V2AdType splashType = null;
+                V2AdType rewardVideoType = null;
+                V2AdType cpType = null;
                 // Each non-empty id in an entry becomes one V2AdSrc of its kind, carrying that
                 // entry's appKey, appId and type. An entry with both a banner id and a cp id feeds
                 // two kinds.
@@ -150,12 +150,12 @@ public class YSDKInit {
                         // The first entry of a kind creates the type and a fresh source list.
                         // Later entries append to the first tag's list, so three entries with
                         // banner ids give a banner type whose one tag lists three sources.
-                        if (type == null) {
+                        if (bannerType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type = new V2AdType();
+                            bannerType = new V2AdType();
 
                         } else {
-                            v2AdTags = type.getTags();
+                            v2AdTags = bannerType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -168,19 +168,19 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type.getTags();
+                        v2AdTags = bannerType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type.setAdType(1);
-                        type.setTags(v2AdTags);
+                        bannerType.setAdType(1);
+                        bannerType.setTags(v2AdTags);
                     }
                     if (!TextUtils.isEmpty(adParam.getXxlId())) {
                         List<V2AdTag> v2AdTags;
                         List<V2AdSrc> v2AdSrcs;
-                        if (type1 == null) {
+                        if (nativeType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type1 = new V2AdType();
+                            nativeType = new V2AdType();
                         } else {
-                            v2AdTags = type1.getTags();
+                            v2AdTags = nativeType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -193,19 +193,19 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type1.getTags();
+                        v2AdTags = nativeType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type1.setAdType(3);
-                        type1.setTags(v2AdTags);
+                        nativeType.setAdType(3);
+                        nativeType.setTags(v2AdTags);
                     }
                     if (!TextUtils.isEmpty(adParam.getSpId())) {
                         List<V2AdTag> v2AdTags;
                         List<V2AdSrc> v2AdSrcs;
-                        if (type2 == null) {
+                        if (fullVideoType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type2 = new V2AdType();
+                            fullVideoType = new V2AdType();
                         } else {
-                            v2AdTags = type2.getTags();
+                            v2AdTags = fullVideoType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -218,19 +218,19 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type2.getTags();
+                        v2AdTags = fullVideoType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type2.setAdType(5);
-                        type2.setTags(v2AdTags);
+                        fullVideoType.setAdType(5);
+                        fullVideoType.setTags(v2AdTags);
                     }
                     if (!TextUtils.isEmpty(adParam.getJlSpId())) {
                         List<V2AdTag> v2AdTags;
                         List<V2AdSrc> v2AdSrcs;
-                        if (type6 == null) {
+                        if (rewardVideoType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type6 = new V2AdType();
+                            rewardVideoType = new V2AdType();
                         } else {
-                            v2AdTags = type6.getTags();
+                            v2AdTags = rewardVideoType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -243,19 +243,19 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type6.getTags();
+                        v2AdTags = rewardVideoType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type6.setAdType(9);
-                        type6.setTags(v2AdTags);
+                        rewardVideoType.setAdType(9);
+                        rewardVideoType.setTags(v2AdTags);
                     }
                     if (!TextUtils.isEmpty(adParam.getCpId())) {
                         List<V2AdTag> v2AdTags;
                         List<V2AdSrc> v2AdSrcs;
-                        if (type7 == null) {
+                        if (cpType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type7 = new V2AdType();
+                            cpType = new V2AdType();
                         } else {
-                            v2AdTags = type7.getTags();
+                            v2AdTags = cpType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -268,19 +268,19 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type7.getTags();
+                        v2AdTags = cpType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type7.setAdType(4);
-                        type7.setTags(v2AdTags);
+                        cpType.setAdType(4);
+                        cpType.setTags(v2AdTags);
                     }
                     if (!TextUtils.isEmpty(adParam.getKpId())) {
                         List<V2AdTag> v2AdTags;
                         List<V2AdSrc> v2AdSrcs;
-                        if (type3 == null) {
+                        if (splashType == null) {
                             v2AdSrcs = new ArrayList<>();
-                            type3 = new V2AdType();
+                            splashType = new V2AdType();
                         } else {
-                            v2AdTags = type3.getTags();
+                            v2AdTags = splashType.getTags();
                             V2AdTag v2AdTag1 = v2AdTags.get(0);
                             v2AdSrcs = v2AdTag1.getSrcs();
                         }
@@ -293,33 +293,33 @@ public class YSDKInit {
                         v2AdSrcs.add(v2AdSrc);
                         v2AdTag.setTag("");
                         v2AdTag.setSrcs(v2AdSrcs);
-                        v2AdTags = type3.getTags();
+                        v2AdTags = splashType.getTags();
                         if (v2AdTags.isEmpty()) v2AdTags.add(v2AdTag);
-                        type3.setAdType(2);
-                        type3.setTags(v2AdTags);
+                        splashType.setAdType(2);
+                        splashType.setTags(v2AdTags);
                     }
 
                 }
                     // Types are always added in this fixed order, whatever order the ids had in
                     // the input: banner, xxl, sp, jlSp, cp, kp.
                     List<V2AdType> adTypes = v2AdParam.getAdTypes();
-                    if (type != null) {
-                        adTypes.add(type);
+                    if (bannerType != null) {
+                        adTypes.add(bannerType);
                     }
-                    if (type1 != null) {
-                        adTypes.add(type1);
+                    if (nativeType != null) {
+                        adTypes.add(nativeType);
                     }
-                    if (type2 != null) {
-                        adTypes.add(type2);
+                    if (fullVideoType != null) {
+                        adTypes.add(fullVideoType);
                     }
-                    if (type6 != null) {
-                        adTypes.add(type6);
+                    if (rewardVideoType != null) {
+                        adTypes.add(rewardVideoType);
                     }
-                    if (type7 != null) {
-                        adTypes.add(type7);
+                    if (cpType != null) {
+                        adTypes.add(cpType);
                     }
-                    if (type3 != null) {
-                        adTypes.add(type3);
+                    if (splashType != null) {
+                        adTypes.add(splashType);
                     }
                     v2AdParam.setAdTypes(adTypes);
                     Lg.d("setAdParamV2 v2AdParam " + AdConfig2.jsonCodec.toJson(v2AdParam));
