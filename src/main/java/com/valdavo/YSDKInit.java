@@ -156,8 +156,7 @@ public class YSDKInit {
 
                         } else {
                             v2AdTags = bannerType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
@@ -181,8 +180,7 @@ public class YSDKInit {
                             nativeType = new V2AdType();
                         } else {
                             v2AdTags = nativeType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
@@ -206,8 +204,7 @@ public class YSDKInit {
                             fullVideoType = new V2AdType();
                         } else {
                             v2AdTags = fullVideoType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
@@ -231,8 +228,7 @@ public class YSDKInit {
                             rewardVideoType = new V2AdType();
                         } else {
                             v2AdTags = rewardVideoType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
@@ -256,8 +252,7 @@ public class YSDKInit {
                             cpType = new V2AdType();
                         } else {
                             v2AdTags = cpType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
@@ -281,8 +276,7 @@ public class YSDKInit {
                             splashType = new V2AdType();
                         } else {
                             v2AdTags = splashType.getTags();
-                            V2AdTag v2AdTag1 = v2AdTags.get(0);
-                            v2AdSrcs = v2AdTag1.getSrcs();
+                            v2AdSrcs = v2AdTags.get(0).getSrcs();
                         }
                         V2AdTag v2AdTag = new V2AdTag();
                         V2AdSrc v2AdSrc = new V2AdSrc();
