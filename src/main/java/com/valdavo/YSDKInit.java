@@ -72,15 +72,15 @@ public class YSDKInit {
         }
     }
 
-    public static void setSplashNext(String pkgName) {
-        AdConfig2.pendingAppId = pkgName;
+    public static void setSplashNext(String activityClassName) {
+        AdConfig2.pendingAppId = activityClassName;
     }
 
     /**
      * 设置间隔时间
      */
-    public static void setIntervalTime(int index) {
-        AdConfig2.retryIndex = index;
+    public static void setIntervalTime(int seconds) {
+        AdConfig2.retryIndex = seconds;
     }
 
     /**
@@ -374,17 +374,17 @@ public class YSDKInit {
     /**
      * 设置批量参数
      *
-     * @param list AdParam
+     * @param adParam AdParam
      */
-    public static void setAdParamList(AdParam list) {
+    public static void setAdParamList(AdParam adParam) {
         // A null entry is ignored. Otherwise the single entry goes through the list path with all
         // its rules.
-        if (list == null) {
+        if (adParam == null) {
             return;
         }
-        List<AdParam> list1 = new ArrayList<>();
-        list1.add(list);
-        setAdParamList(list1);
+        List<AdParam> list = new ArrayList<>();
+        list.add(adParam);
+        setAdParamList(list);
     }
 
     /**
@@ -397,10 +397,10 @@ public class YSDKInit {
         if (adType == null) {
             return;
         }
-        List<V2AdType> list1 = new ArrayList<>();
-        list1.add(adType);
+        List<V2AdType> adTypes = new ArrayList<>();
+        adTypes.add(adType);
         V2AdParam v2AdParam = new V2AdParam();
-        v2AdParam.setAdTypes(list1);
+        v2AdParam.setAdTypes(adTypes);
         setAdParamV2(v2AdParam);
     }
 }
