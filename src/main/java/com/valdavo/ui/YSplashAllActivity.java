@@ -286,17 +286,17 @@ public class YSplashAllActivity extends Activity {
             int width = AdUtils.dpToPx(context, 160);
             int height = AdUtils.dpToPx(context, 54);
 
-            ViewGroup.LayoutParams layoutParams2 = ivLogo.getLayoutParams();
-            if (layoutParams2 == null) {
-                layoutParams2 = new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams logoSizeParams = ivLogo.getLayoutParams();
+            if (logoSizeParams == null) {
+                logoSizeParams = new ViewGroup.LayoutParams(
                         width,
                         height
                 );
             } else {
-                layoutParams2.width = width;
-                layoutParams2.height = height;
+                logoSizeParams.width = width;
+                logoSizeParams.height = height;
             }
-            ivLogo.setLayoutParams(layoutParams2);
+            ivLogo.setLayoutParams(logoSizeParams);
             logoView.addView(ivLogo);
             contentView.addView(logoView);
         }
