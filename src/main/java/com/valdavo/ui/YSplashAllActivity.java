@@ -237,7 +237,7 @@ public class YSplashAllActivity extends Activity {
         }
         contentView.setLayoutParams(contentLayoutParams);
         contentView.setOrientation(LinearLayout.VERTICAL);
-        contentView.setBackgroundColor(Color.parseColor("#ffffff"));
+        contentView.setBackgroundColor(Color.WHITE);
         container = new LinearLayout(context);
         LinearLayout.LayoutParams containerLayoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         if (containerLayoutParams == null) {
@@ -280,9 +280,7 @@ public class YSplashAllActivity extends Activity {
                 logoImageLayoutParams.height = AdUtils.dpToPx(context, 54);
             }
             ivLogo.setLayoutParams(logoImageLayoutParams);
-            int resId = AdConfig2.retryCount;
-
-            ivLogo.setImageDrawable(getResources().getDrawable(resId));
+            ivLogo.setImageDrawable(getResources().getDrawable(AdConfig2.retryCount));
             int width = AdUtils.dpToPx(context, 160);
             int height = AdUtils.dpToPx(context, 54);
 
