@@ -236,10 +236,10 @@ public class YAPI {
                 }
 
                 @Override
-                public void onError(String t1) {
+                public void onError(String error) {
                     // The text is stored before moving on, so the last failing source's message is
                     // the one reported when the list runs out.
-                    msg = t1;
+                    msg = error;
                     loadRewardVideo(activity, mV2AdTag, callback);
                 }
             };
@@ -513,10 +513,10 @@ public class YAPI {
                 }
 
                 @Override
-                public void onError(String t1) {
+                public void onError(String error) {
                     // The failure text is kept for the final report, and the next source is tried
                     // with the same shrinking tag.
-                    msg = t1;
+                    msg = error;
                     loadFullScreenVideo(activity, callback, mV2AdTag);
                 }
             };
@@ -733,9 +733,9 @@ public class YAPI {
             }
 
             @Override
-            public void onError(String t1) {
+            public void onError(String error) {
                 // The failure text is kept, and the next source of the same tag is tried.
-                msg = t1;
+                msg = error;
                 loadCP(activity, callback, mV2AdTag);
             }
         };
@@ -1110,8 +1110,8 @@ public class YAPI {
             }
 
             @Override
-            public void onError(String t1) {
-                msg = t1;
+            public void onError(String error) {
+                msg = error;
                 // A failed splash source moves on to the next one in the same tag, and msg keeps
                 // its error text.
                 showSplash(activity,viewGroup,callback,mV2AdTag);
@@ -1655,10 +1655,10 @@ public class YAPI {
             }
 
             @Override
-            public void onError(String t1) {
-                Lg.d("YAPI loadNativeAd onError->"+t1);
+            public void onError(String error) {
+                Lg.d("YAPI loadNativeAd onError->"+error);
                 // The failure text is kept, and the next native source of the same tag is tried.
-                msg = t1;
+                msg = error;
                 loadNativeAd(activity,callback,mV2AdTag);
             }
         };
