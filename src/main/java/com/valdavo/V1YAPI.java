@@ -3,6 +3,7 @@ package com.valdavo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -1533,7 +1534,7 @@ public class V1YAPI {
         pw.setWidth(width);
         // A color of 0 is fully transparent. This gives the popup a background drawable without
         // drawing anything behind the banner.
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.update();
         pw.setContentView(container);
         // showAtLocation throws when the activity window has no valid token. The exception message

@@ -3,6 +3,7 @@ package com.valdavo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -1408,8 +1409,8 @@ public class YAPI {
         CustomerRelativeLayout customerLayout = new CustomerRelativeLayout(activity);
         customerLayout.setVisibilityChangedListener(new CustomerRelativeLayout.VisibilityChangedListener() {
             @Override
-            public void onVisibilityChanged(int v) {
-                if (v != View.VISIBLE) {
+            public void onVisibilityChanged(int visibility) {
+                if (visibility != View.VISIBLE) {
                     boolean isDestroyed = false;
                     try {
                         // isDestroyed is looked up by reflection. If the lookup or the call fails,
@@ -1529,7 +1530,7 @@ public class YAPI {
         pw = new PopupWindow(activity);
         pw.setWidth(screenWidth);
         // A fully transparent background, so only the banner itself is visible.
-        pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.update();
         pw.setContentView(view);
         // showAtLocation throws when the anchor's window is not usable, for example before the
