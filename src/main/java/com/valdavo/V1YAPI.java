@@ -1246,13 +1246,13 @@ public class V1YAPI {
     }
 
     /**
-     * 打开开屏activity，splashCount大于0时更新配置
+     * 打开开屏activity，logoResId大于0时更新配置
      */
     public static void showSplash(@NonNull Context context,
-        SplashListener splashListener, int splashCount) {
-        // A count of 0 or less keeps the configured splash count.
-        if (splashCount > 0) {
-            AdConfig2.retryCount = splashCount;
+        SplashListener splashListener, int logoResId) {
+        // A value of 0 or less keeps the configured logo.
+        if (logoResId > 0) {
+            AdConfig2.retryCount = logoResId;
         }
         AdSdkInit.loadAdParams(context, null, null);
 

@@ -1159,19 +1159,19 @@ public class YAPI {
         showSplash(context,callback,"",0);
     }
 
-    public static void showSplash(@NonNull Context context, SplashListener callback, int defaultStartTime) {
-        showSplash(context,callback,"",defaultStartTime);
+    public static void showSplash(@NonNull Context context, SplashListener callback, int logoResId) {
+        showSplash(context,callback,"",logoResId);
     }
 
     public static void showSplash(@NonNull Context context, SplashListener callback, String tag) {
         showSplash(context,callback,tag,0);
     }
 
-    public static void showSplash(@NonNull Context context, SplashListener callback, String tag, int defaultStartTime) {
+    public static void showSplash(@NonNull Context context, SplashListener callback, String tag, int logoResId) {
         // Zero or a negative value keeps AdConfig2.retryCount. A positive value overwrites it for
         // every later splash as well.
-        if(defaultStartTime>0){
-            AdConfig2.retryCount=defaultStartTime;
+        if(logoResId>0){
+            AdConfig2.retryCount=logoResId;
         }
         AdSdkInit.applyAdParam(context, null, null);
         Lg.d("YAPI showSplash activity方式");
