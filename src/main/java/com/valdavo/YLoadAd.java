@@ -945,7 +945,7 @@ public class YLoadAd {
      * it starts YSplashAllActivity and passes it the listener, the tag and the CSJ type.
      */
     public static void showCSJSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showCSJSplash activity\u65b9\u5f0f");
+        Lg.d("YLoadAd showCSJSplash activity方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
@@ -988,7 +988,7 @@ public class YLoadAd {
      * GDT type. No config lookup happens here.
      */
     public static void showGDTSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showGDTSplash activity\u65b9\u5f0f");
+        Lg.d("YLoadAd showGDTSplash activity方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
@@ -1030,7 +1030,7 @@ public class YLoadAd {
      * itself. It calls XDAPI.showSplash directly and does not start YSplashAllActivity.
      */
     public static void showXDSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showXDSplash activity\u65b9\u5f0f");
+        Lg.d("YLoadAd showXDSplash activity方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
@@ -1454,7 +1454,7 @@ public class YLoadAd {
      * not start YSplashAllActivity. Init retries pass the same group back in.
      */
     public static void showCSJSplash(final @NonNull Activity activity, final ViewGroup group, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showCSJSplash view\u65b9\u5f0f");
+        Lg.d("YLoadAd showCSJSplash view方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
@@ -1523,7 +1523,7 @@ public class YLoadAd {
      * given group through GdtAds.showSplash.
      */
     public static void showGDTSplash(final @NonNull Activity activity, final ViewGroup group, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showGDTSplash view\u65b9\u5f0f");
+        Lg.d("YLoadAd showGDTSplash view方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
@@ -1591,7 +1591,7 @@ public class YLoadAd {
      * applyAdConfig here. The source goes straight to AdUtils.showXdSplash.
      */
     public static void showXDSplash(final @NonNull Activity activity, final ViewGroup group, final SplashListener splashListener, String adTag){
-        Lg.d("YLoadAd showXDSplash view\u65b9\u5f0f");
+        Lg.d("YLoadAd showXDSplash view方式");
         //1. make sure the SDK is initialized
         AdSdkInit.applyAdParam(activity,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
