@@ -74,7 +74,7 @@ public class YLoadAd {
                 });
             }else{
                 // Init cannot be started from this state, so the call ends with
-                // notInitializedMessage. Nothing is retried.
+                // initializingMessage. Nothing is retried.
                 if(loadListener!=null){
                     loadListener.onError(AdConfig2.initializingMessage);
                 }
@@ -90,7 +90,7 @@ public class YLoadAd {
         }
         //3. find the ad source for the ad type and tag
         V2AdType adType=AdUtils.findAdType(AdTypeEnum.banner);
-        // A missing ad type and a type with no tags both report noAdConfigMessage. So does a tag
+        // A missing ad type and a type with no tags both report tagWithoutSlotMessage. So does a tag
         // with no sources, checked below. The caller cannot tell which level came up empty.
         if(adType==null||adType.getTags()==null||adType.getTags().size()==0){
             if(loadListener!=null){
@@ -1088,14 +1088,14 @@ public class YLoadAd {
                 }
             }
             // The chosen source must exist and carry a slot id before anything is applied. A null
-            // or empty slot id reports slotIdEmptyMessage. The app id is checked second.
+            // or empty slot id reports emptySlotMessage. The app id is checked second.
             if(adSrc==null||TextUtils.isEmpty(adSrc.getSlotId())){
                 if(splashListener!=null){
                     splashListener.onError(AdConfig2.emptySlotMessage);
                 }
                 return;
             }
-            // An empty app id gets its own message, appIdEmptyMessage, and stops before
+            // An empty app id gets its own message, missingAppIdMessage, and stops before
             // applyAdConfig runs.
             if(TextUtils.isEmpty(adSrc.getAppId())){
                 if(splashListener!=null){
