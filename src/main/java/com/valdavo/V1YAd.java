@@ -376,16 +376,16 @@ public class V1YAd {
     }
 
     /**
-     * With dot true, show, close, error and a load error each call looperBanner.
+     * With reloop true, show, close, error and a load error each call looperBanner.
      */
-    public static void showBannerAsPopup(final Activity activity, final AdvertListener callback, final boolean dot) {
+    public static void showBannerAsPopup(final Activity activity, final AdvertListener callback, final boolean reloop) {
         V1YAPI.loadBanner(activity, new LoadListener() {
             @Override
             public void onError(String msg) {
                 if(callback != null) {
                     callback.onError(msg);
                 }
-                if(dot){
+                if(reloop){
                     looperBanner();
                 }
             }
@@ -399,7 +399,7 @@ public class V1YAd {
                             callback.onShow();
                         }
 
-                        if(dot){
+                        if(reloop){
                             looperBanner();
                         }
                     }
@@ -409,7 +409,7 @@ public class V1YAd {
                         if(callback != null) {
                             callback.onClosed();
                         }
-                        if(dot){
+                        if(reloop){
                             looperBanner();
                         }
                     }
@@ -434,7 +434,7 @@ public class V1YAd {
                         if(callback != null) {
                             callback.onError(msg);
                         }
-                        if(dot){
+                        if(reloop){
                             looperBanner();
                         }
                     }
@@ -470,16 +470,16 @@ public class V1YAd {
     }
 
     /**
-     * With dot true, show, close and error each schedule the next interstitial after cpSecond.
+     * With autoDisplay true, show, close and error each schedule the next interstitial after cpSecond.
      */
-    public static void showCP(final Activity activity, final AdvertListener callback, final boolean dot) {
+    public static void showCP(final Activity activity, final AdvertListener callback, final boolean autoDisplay) {
         V1YAPI.showCP(activity, new AdvertListener() {
             @Override
             public void onShow() {
                 if(callback != null) {
                     callback.onShow();
                 }
-                if(dot){
+                if(autoDisplay){
                     showingCp = true;
                     looperCP();
                 }
@@ -491,7 +491,7 @@ public class V1YAd {
                     callback.onClosed();
                 }
                 showingCp = false;
-                if(dot){
+                if(autoDisplay){
                     looperCP();
                 }
             }
@@ -516,7 +516,7 @@ public class V1YAd {
                     callback.onError(msg);
                 }
                 showingCp = false;
-                if(dot){
+                if(autoDisplay){
                     looperCP();
                 }
             }
