@@ -129,7 +129,7 @@ public class V1YAPI {
         Lg.d("V1YAPI showSplash order_splash " + order_splash);
         orders.remove(0);
 
-        SplashListener xxl = new SplashListener() {
+        SplashListener splashListener = new SplashListener() {
             @Override
             public void onShow() {
                 if (adListener != null) {
@@ -185,7 +185,7 @@ public class V1YAPI {
                 // requested. The timestamps start at 0, so a platform that has never been shown
                 // always passes.
                 if ((System.currentTimeMillis() - time_splash_GDT) / 1000 > splash_second) {
-                    AdUtils.showSplashAd(activity, view, xxl, false);
+                    AdUtils.showSplashAd(activity, view, splashListener, false);
                     return;
                 }
             }
@@ -193,7 +193,7 @@ public class V1YAPI {
         } else if (SdkTypeEnum.XD.getValue().equals(order_splash)) {
             if (AdUtils.isSupportedSdk(SdkTypeEnum.XD)) {
                 if ((System.currentTimeMillis() - time_splash_XD) / 1000 > splash_second) {
-                    AdUtils.showXdSplashAd(activity, view, xxl, false);
+                    AdUtils.showXdSplashAd(activity, view, splashListener, false);
                     return;
                 }
             }
@@ -201,7 +201,7 @@ public class V1YAPI {
         } else if (SdkTypeEnum.CSJ.getValue().equals(order_splash)) {
             if (AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)) {
                 if ((System.currentTimeMillis() - time_splash_CSJ) / 1000 > splash_second) {
-                    CsjAdManager.showSplash(activity, view, xxl, false);
+                    CsjAdManager.showSplash(activity, view, splashListener, false);
                     return;
                 }
             }
