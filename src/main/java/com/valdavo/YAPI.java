@@ -411,7 +411,7 @@ public class YAPI {
             CsjAds.showRewardVideo(activity, advertListener);
 
         }  else if (SdkTypeEnum.MTG == order_reward) {
-            AdUtils.showCpRewardVideoWithListener(activity, advertListener);
+            AdUtils.showMtRewardVideoFromSrc(activity, advertListener);
         }
     }
 

@@ -1430,7 +1430,7 @@ public class YLoadAd {
             }
             return;
         }
-        AdUtils.showCpRewardVideoWithListener(activity,advertListener);
+        AdUtils.showMtRewardVideoFromSrc(activity,advertListener);
     }
 
 

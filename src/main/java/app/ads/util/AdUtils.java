@@ -76,7 +76,7 @@ public class AdUtils {
     public static UnifiedInterstitialAD fullScreenAd;
     public static RewardVideoAD rewardVideoAd;
     public static MTGRewardVideoHandler mtRewardVideoHandler;
-    public static MTGRewardVideoHandler cpRewardVideoHandler;
+    public static MTGRewardVideoHandler mtSrcRewardVideoHandler;
     public static AdvertListener advertListener;
     public static AdvertListener bannerListener;
     public static NAdShowListener nativeShowListener;
@@ -305,13 +305,13 @@ public class AdUtils {
         currentAdSrc = src;
         AdSdkInit.initMintegral(AdConfig2.appContext, src.getAppId(), firstOrEmpty(splitBy(src.getAppKey(), "/")));
         ArrayList<String> ids = splitBy(src.getSlotId(), "/");
-        cpRewardVideoHandler = new MTGRewardVideoHandler(activity, ids.size() > 1 ? ids.get(1) : firstOrEmpty(ids));
-        cpRewardVideoHandler.setRewardVideoListener(new MintegralRewardListener2(src, listener, v2));
-        cpRewardVideoHandler.load();
+        mtSrcRewardVideoHandler = new MTGRewardVideoHandler(activity, ids.size() > 1 ? ids.get(1) : firstOrEmpty(ids));
+        mtSrcRewardVideoHandler.setRewardVideoListener(new MintegralRewardListener2(src, listener, v2));
+        mtSrcRewardVideoHandler.load();
     }
 
-    public static void showCpRewardVideoWithListener(Activity activity, AdvertListener listener) {
-        if (cpRewardVideoHandler == null || currentAdSrc == null || !cpRewardVideoHandler.isReady()) {
+    public static void showMtRewardVideoFromSrc(Activity activity, AdvertListener listener) {
+        if (mtSrcRewardVideoHandler == null || currentAdSrc == null || !mtSrcRewardVideoHandler.isReady()) {
             if (listener != null) {
                 listener.onError(AdConfig2.loadFirstMessage);
             }
