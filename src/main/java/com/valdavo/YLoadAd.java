@@ -944,16 +944,16 @@ public class YLoadAd {
      * The Context form looks up no ad type, tag or source here. After the init and support checks
      * it starts YSplashAllActivity and passes it the listener, the tag and the CSJ type.
      */
-    public static void showCSJSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
+    public static void showCSJSplash(final @NonNull Context context, final SplashListener splashListener, String adTag){
         Lg.d("YLoadAd showCSJSplash activity方式");
         //1. make sure the SDK is initialized
-        AdSdkInit.applyAdParam(activity,null,null);
+        AdSdkInit.applyAdParam(context,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
             if(YSDKInit.getInitSDKStatus()){
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        showCSJSplash(activity, splashListener,adTag);//retry once initialized
+                        showCSJSplash(context, splashListener,adTag);//retry once initialized
                     }
 
                     @Override
@@ -979,7 +979,7 @@ public class YLoadAd {
             }
             return;
         }
-        YSplashAllActivity.start(activity,splashListener,adTag,SdkTypeEnum.CSJ);
+        YSplashAllActivity.start(context,splashListener,adTag,SdkTypeEnum.CSJ);
 
     }
 
@@ -987,16 +987,16 @@ public class YLoadAd {
      * Same as the CSJ Context form, but checks GDT support and starts YSplashAllActivity with the
      * GDT type. No config lookup happens here.
      */
-    public static void showGDTSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
+    public static void showGDTSplash(final @NonNull Context context, final SplashListener splashListener, String adTag){
         Lg.d("YLoadAd showGDTSplash activity方式");
         //1. make sure the SDK is initialized
-        AdSdkInit.applyAdParam(activity,null,null);
+        AdSdkInit.applyAdParam(context,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
             if(YSDKInit.getInitSDKStatus()){
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        showGDTSplash(activity, splashListener,adTag);//retry once initialized
+                        showGDTSplash(context, splashListener,adTag);//retry once initialized
                     }
 
                     @Override
@@ -1022,23 +1022,23 @@ public class YLoadAd {
             }
             return;
         }
-        YSplashAllActivity.start(activity,splashListener,adTag,SdkTypeEnum.GDT);
+        YSplashAllActivity.start(context,splashListener,adTag,SdkTypeEnum.GDT);
     }
 
     /**
      * Unlike the CSJ and GDT forms that take a Context, this one resolves the splash source
      * itself. It calls XDAPI.showSplash directly and does not start YSplashAllActivity.
      */
-    public static void showXDSplash(final @NonNull Context activity, final SplashListener splashListener, String adTag){
+    public static void showXDSplash(final @NonNull Context context, final SplashListener splashListener, String adTag){
         Lg.d("YLoadAd showXDSplash activity方式");
         //1. make sure the SDK is initialized
-        AdSdkInit.applyAdParam(activity,null,null);
+        AdSdkInit.applyAdParam(context,null,null);
         if(!YSDKInit.getInitSDKSuccess()){
             if(YSDKInit.getInitSDKStatus()){
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        showXDSplash(activity, splashListener,adTag);//retry once initialized
+                        showXDSplash(context, splashListener,adTag);//retry once initialized
                     }
 
                     @Override
@@ -1106,7 +1106,7 @@ public class YLoadAd {
             //4. apply the source's settings
             AdUtils.applyAdConfig(adSrc,AdTypeEnum.splash);
             //5. show the splash
-            XDAPI.showSplash(activity,new XdSplashListener(adSrc,true,splashListener));
+            XDAPI.showSplash(context,new XdSplashListener(adSrc,true,splashListener));
         }
     }
 
@@ -1721,14 +1721,14 @@ public class YLoadAd {
      * The Context splash forms without a tag delegate with an empty tag. They keep the
      * YSplashAllActivity path for GDT and CSJ, and the direct path for XD.
      */
-    public static void showGDTSplash(final @NonNull Context activity, final SplashListener splashListener){
-        showGDTSplash(activity,splashListener,"");
+    public static void showGDTSplash(final @NonNull Context context, final SplashListener splashListener){
+        showGDTSplash(context,splashListener,"");
     }
-    public static void showXDSplash(final @NonNull Context activity, final SplashListener splashListener){
-        showXDSplash(activity,splashListener,"");
+    public static void showXDSplash(final @NonNull Context context, final SplashListener splashListener){
+        showXDSplash(context,splashListener,"");
     }
-    public static void showCSJSplash(final @NonNull Context activity, final SplashListener splashListener){
-        showCSJSplash(activity,splashListener,"");
+    public static void showCSJSplash(final @NonNull Context context, final SplashListener splashListener){
+        showCSJSplash(context,splashListener,"");
     }
     /**
      * As in showXDNativeAd, but the static field is on GdtAds. It is overwritten before the null
