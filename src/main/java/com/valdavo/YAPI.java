@@ -551,7 +551,7 @@ public class YAPI {
         AdvertListener advertListener = new AdvertListener() {
             @Override
             public void onShow() {
-                Lg.d("YAPI showRewardVideo onShow");
+                Lg.d("YAPI showFullScreenVideo onShow");
                 if(orderFull==SdkTypeEnum.GDT){
                     time_full_GDT = System.currentTimeMillis();
                     platformFull = SdkTypeEnum.GDT;
@@ -582,7 +582,7 @@ public class YAPI {
 
             @Override
             public void onClick() {
-                Lg.d("YAPI showRewardVideo onClick");
+                Lg.d("YAPI showFullScreenVideo onClick");
                 if(callback!=null){
                     callback.onClick();
                 }
@@ -590,7 +590,7 @@ public class YAPI {
 
             @Override
             public void onVideoComplete() {
-                Lg.d("YAPI showRewardVideo onVideoComplete");
+                Lg.d("YAPI showFullScreenVideo onVideoComplete");
                 if(callback!=null){
                     callback.onVideoComplete();
                 }
@@ -598,7 +598,7 @@ public class YAPI {
 
             @Override
             public void onClosed() {
-                Lg.d("YAPI showRewardVideo onClosed");
+                Lg.d("YAPI showFullScreenVideo onClosed");
                 // The close time replaces the show time, so the full-screen cooldown counts from
                 // the close.
                 if(platformFull!=null){
@@ -636,7 +636,7 @@ public class YAPI {
 
             @Override
             public void onError(String msg) {
-                Lg.d("YAPI showRewardVideo onError");
+                Lg.d("YAPI showFullScreenVideo onError");
                 if(callback!=null){
                     callback.onError(msg);
                 }
