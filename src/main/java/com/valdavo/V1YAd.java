@@ -25,8 +25,8 @@ public class V1YAd {
      * True after a successful load, cleared on show or error. The show methods use these flags to
      * choose between showing at once and loading first.
      */
-    public static boolean videoLoad = false;
-    public static boolean loadFullVideo = false;
+    public static boolean videoLoaded = false;
+    public static boolean fullVideoLoaded = false;
     /**
      * Set by the load branches of the show methods just before they show the video they loaded,
      * and taken by that show. A failed show of such a video reaches the callback.
@@ -105,7 +105,7 @@ public class V1YAd {
         V1YAPI.loadFullScreenVideo(activity, new LoadListener() {
             @Override
             public void onError(String msg) {
-                loadFullVideo = false;
+                fullVideoLoaded = false;
                 if (callback != null) {
                     callback.onError(msg);
                 }
@@ -113,7 +113,7 @@ public class V1YAd {
 
             @Override
             public void onReady() {
-                loadFullVideo = true;
+                fullVideoLoaded = true;
                 if (callback != null) {
                     callback.onReady();
                 }
@@ -127,7 +127,7 @@ public class V1YAd {
         V1YAPI.loadRewardVideo(activity, new LoadListener() {
             @Override
             public void onError(String msg) {
-                videoLoad = false;
+                videoLoaded = false;
                 if(callback != null) {
                     callback.onError(msg);
                 }
@@ -135,7 +135,7 @@ public class V1YAd {
 
             @Override
             public void onReady() {
-                videoLoad = true;
+                videoLoaded = true;
                 if(callback != null) {
                     callback.onReady();
                 }
@@ -180,7 +180,7 @@ public class V1YAd {
      * error of the video just loaded, ends the chain at the callback.
      */
     public static void showFullScreenVideo(final Activity activity, final AdvertListener callback) {
-        if (loadFullVideo) {
+        if (fullVideoLoaded) {
             final boolean loadedNow = fullVideoLoadedNow;
             fullVideoLoadedNow = false;
             V1YAPI.showFullScreenVideo(activity, new AdvertListener() {
@@ -189,7 +189,7 @@ public class V1YAd {
                     if(callback != null) {
                         callback.onShow();
                     }
-                    loadFullVideo = false;
+                    fullVideoLoaded = false;
                     loadFullScreenVideo(activity, null);
                 }
 
@@ -216,7 +216,7 @@ public class V1YAd {
 
                 @Override
                 public void onError(String msg) {
-                    loadFullVideo = false;
+                    fullVideoLoaded = false;
                     if (!loadedNow) {
                         showFullScreenVideo(activity, callback);
                     } else if (callback != null) {
@@ -228,7 +228,7 @@ public class V1YAd {
             V1YAPI.loadFullScreenVideo(activity, new LoadListener() {
                 @Override
                 public void onReady() {
-                    loadFullVideo = true;
+                    fullVideoLoaded = true;
                     fullVideoLoadedNow = true;
                     showFullScreenVideo(activity, callback);
                 }
@@ -252,10 +252,10 @@ public class V1YAd {
     }
 
     /**
-     * Same flow as showFullScreenVideo, driven by videoLoad.
+     * Same flow as showFullScreenVideo, driven by videoLoaded.
      */
     public static void showRewardVideo(final Activity activity, final AdvertListener callback){
-        if(videoLoad) {
+        if(videoLoaded) {
             final boolean loadedNow = videoLoadedNow;
             videoLoadedNow = false;
             V1YAPI.showRewardVideo(activity, new AdvertListener() {
@@ -264,7 +264,7 @@ public class V1YAd {
                     if(callback != null) {
                         callback.onShow();
                     }
-                    videoLoad = false;
+                    videoLoaded = false;
                     loadRewardVideo(activity, null);
                 }
 
@@ -291,7 +291,7 @@ public class V1YAd {
 
                 @Override
                 public void onError(String msg) {
-                    videoLoad = false;
+                    videoLoaded = false;
                     if (!loadedNow) {
                         showRewardVideo(activity, callback);
                     } else if (callback != null) {
@@ -303,7 +303,7 @@ public class V1YAd {
             V1YAPI.loadRewardVideo(activity, new LoadListener() {
                 @Override
                 public void onReady() {
-                    videoLoad = true;
+                    videoLoaded = true;
                     videoLoadedNow = true;
                     showRewardVideo(activity, callback);
                 }

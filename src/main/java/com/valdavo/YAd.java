@@ -28,11 +28,11 @@ public class YAd {
      * Set by the reward-video load callbacks. showRewardVideo shows at once only while this is
      * true, and clears it as soon as a video is shown.
      */
-    public static boolean videoLoad = false;
+    public static boolean videoLoaded = false;
     /**
-     * Follows the same rule as videoLoad, but for full-screen video and showFullScreenVideo.
+     * Follows the same rule as videoLoaded, but for full-screen video and showFullScreenVideo.
      */
-    public static boolean loadFullVideo = false;
+    public static boolean fullVideoLoaded = false;
     /**
      * Set by the load branches of showRewardVideo and showFullScreenVideo just before they show
      * the video they loaded, and taken by that show. A failed show of such a video reaches the
@@ -173,7 +173,7 @@ public class YAd {
         YAPI.loadFullScreenVideo(activity, new LoadListener() {
             @Override
             public void onError(String message) {
-                loadFullVideo = false;
+                fullVideoLoaded = false;
                 if (listener != null) {
                     listener.onError(message);
                 }
@@ -181,7 +181,7 @@ public class YAd {
 
             @Override
             public void onReady() {
-                loadFullVideo = true;
+                fullVideoLoaded = true;
                 if (listener != null) {
                     listener.onReady();
                 }
@@ -209,7 +209,7 @@ public class YAd {
         YAPI.loadRewardVideo(activity, new LoadListener() {
             @Override
             public void onError(String message) {
-                videoLoad = false;
+                videoLoaded = false;
                 if (listener != null) {
                     listener.onError(message);
                 }
@@ -217,7 +217,7 @@ public class YAd {
 
             @Override
             public void onReady() {
-                videoLoad = true;
+                videoLoaded = true;
                 if (listener != null) {
                     listener.onReady();
                 }
@@ -458,7 +458,7 @@ public class YAd {
     public static void showFullScreenVideo(final Activity activity, final AdvertListener listener) {
         // A cached video is shown only when the last load succeeded and nothing has been shown
         // since.
-        if (loadFullVideo) {
+        if (fullVideoLoaded) {
             final boolean loadedNow = fullVideoLoadedNow;
             fullVideoLoadedNow = false;
             YAPI.showFullScreenVideo(activity, new AdvertListener() {
@@ -481,7 +481,7 @@ public class YAd {
                     // A failed show of a preloaded video clears the flag and re-enters this method,
                     // which then takes the load branch. A failed show of the video that branch
                     // just loaded reaches the listener.
-                    loadFullVideo = false;
+                    fullVideoLoaded = false;
                     if (!loadedNow) {
                         showFullScreenVideo(activity, listener);
                     } else if (listener != null) {
@@ -496,7 +496,7 @@ public class YAd {
                     }
                     // The cached video is used up, so the next one is preloaded with no listener.
                     // A later call can then show it without waiting.
-                    loadFullVideo = false;
+                    fullVideoLoaded = false;
                     loadFullScreenVideo(activity, null);
                 }
 
@@ -513,7 +513,7 @@ public class YAd {
             YAPI.loadFullScreenVideo(activity, new LoadListener() {
                 @Override
                 public void onReady() {
-                    loadFullVideo = true;
+                    fullVideoLoaded = true;
                     fullVideoLoadedNow = true;
                     showFullScreenVideo(activity, listener);
 
@@ -556,7 +556,7 @@ public class YAd {
      * @param listener 监听器
      */
     public static void showRewardVideo(final Activity activity, final AdvertListener listener) {
-        if (videoLoad) {
+        if (videoLoaded) {
             final boolean loadedNow = videoLoadedNow;
             videoLoadedNow = false;
             YAPI.showRewardVideo(activity, new AdvertListener() {
@@ -579,7 +579,7 @@ public class YAd {
                     // Same recovery as for full-screen video: the flag is cleared, then the method
                     // falls back to loading and shows once the load is ready. A failed show of
                     // that freshly loaded video reaches the listener.
-                    videoLoad = false;
+                    videoLoaded = false;
                     if (!loadedNow) {
                         showRewardVideo(activity, listener);
                     } else if (listener != null) {
@@ -593,7 +593,7 @@ public class YAd {
                         listener.onShow();
                     }
                     // Marks the cached video as consumed and preloads the next one silently.
-                    videoLoad = false;
+                    videoLoaded = false;
                     YAd.loadRewardVideo(activity, null);
                 }
 
@@ -608,7 +608,7 @@ public class YAd {
             YAPI.loadRewardVideo(activity, new LoadListener() {
                 @Override
                 public void onReady() {
-                    videoLoad = true;
+                    videoLoaded = true;
                     videoLoadedNow = true;
                     showRewardVideo(activity, listener);
                 }

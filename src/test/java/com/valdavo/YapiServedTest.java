@@ -211,7 +211,7 @@ public class YapiServedTest {
     @Test
     public void rewardVideoRefusedWhileAnotherPlaysReachesTheListener() throws Exception {
         YAPI.platformReward = SdkTypeEnum.GDT;
-        YAd.videoLoad = true;
+        YAd.videoLoaded = true;
         YAd.showRewardVideo(activity, advertEvents());
         waitFor("error:" + AdConfig2.videoPlayingMessage);
     }
