@@ -448,13 +448,11 @@ public class V1YAd {
      */
     public static void looperBanner(){
         handler.removeCallbacks(runnableBanner);
-        int ms = second  * 1000;
-        handler.postDelayed(runnableBanner, ms);
+        handler.postDelayed(runnableBanner, second * 1000);
     }
     public static void looperCP(){
         handler.removeCallbacks(runnableCp);
-        int ms = cpSecond  * 1000;
-        handler.postDelayed(runnableCp, ms);
+        handler.postDelayed(runnableCp, cpSecond * 1000);
     }
     /**
      * Re-enters banner with the stored bottom, which reuses the stored second.
