@@ -1521,7 +1521,7 @@ public class V1YAPI {
         activity = topActivity == null ? activity : topActivity;
         // The popup is anchored to the activity's content frame. That frame is also stored so
         // closeBanner can detach the view later.
-        fl = (FrameLayout) activity.findViewById(android.R.id.content);
+        fl = activity.findViewById(android.R.id.content);
         view = container;
 
         // Only one banner popup exists at a time, so an earlier one is dismissed before the new

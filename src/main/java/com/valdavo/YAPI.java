@@ -1519,7 +1519,7 @@ public class YAPI {
         }
         // android.R.id.content is the activity's content frame. It serves as the anchor for
         // showAtLocation.
-        fl = (FrameLayout) activity.findViewById(android.R.id.content);
+        fl = activity.findViewById(android.R.id.content);
         YAPI.view = view;
 
         // Any earlier popup is dismissed first, so at most one floating banner exists.
