@@ -616,7 +616,7 @@ public class V1YAPI {
         AdUtils.releaseBanner();
         CsjAdManager.closeBanner();
         XDAPI.closeBanner();
-        // The close is recorded under the banner tag against the first key of closeOrderKey, with
+        // The close is recorded under the banner tag against the first id of AdConfig3.xdBannerId, with
         // XD as the platform type.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId,
             AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdBannerId)),

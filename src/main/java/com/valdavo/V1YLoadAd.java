@@ -886,7 +886,7 @@ public class V1YLoadAd {
     }
 
     public static void showGDTNativeAd(ViewGroup container, NativeInfo nativeInfo, NAdShowListener adShowListener) {
-        // GDT native stores its listener in AdUtils.bannerAdShowListener, so anything else that
+        // GDT native stores its listener in AdUtils.nativeShowListener, so anything else that
         // writes that field replaces it. It is stored even when nativeInfo is null.
         AdUtils.nativeShowListener = adShowListener;
         if (nativeInfo != null) {

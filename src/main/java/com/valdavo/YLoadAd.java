@@ -1420,7 +1420,7 @@ public class YLoadAd {
     }
 
     /**
-     * Only MTG support is checked before AdUtils.showMtRewardVideo runs with the given activity.
+     * Only MTG support is checked before AdUtils.showMtRewardVideoFromSrc runs with the given activity.
      */
     public static void showMTGRewardVideo(final @NonNull Activity activity, final AdvertListener advertListener){
         //check that this SDK is enabled
