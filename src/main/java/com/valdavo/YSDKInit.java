@@ -336,7 +336,7 @@ public class YSDKInit {
 
     public static void setAdParamV2(V2AdParam v2AdParam) {
         if (AdConfig2.appContext == null) {
-            Lg.d("YSDKInit setAdParamList 请初始化sdk后再调用");
+            Lg.d("YSDKInit setAdParamV2 请初始化sdk后再调用");
             return;
         }
         if (!AdConfig2.enableFlag ) {
