@@ -277,7 +277,7 @@ public class V1YAPI {
     /**
      * diffTime:两次请求之间的间隔，为-1时保持原值
      */
-    public static void loadBanner(@NonNull Activity ac, LoadListener videoAdListener, int diffTime) {
+    public static void loadBanner(@NonNull Activity ac, LoadListener listener, int diffTime) {
         // -1 keeps the configured AdConfig2.refreshInterval. Any other value, including 0 or a negative
         // number, replaces it.
         if (diffTime != -1) {
@@ -294,26 +294,26 @@ public class V1YAPI {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadBanner(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
+                        loadBanner(ac, listener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.initFailedMessage);
+                        if (listener != null) {
+                            listener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.initializingMessage);
+                if (listener != null) {
+                    listener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadBanner");
-        loadBanner(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
+        loadBanner(ac, listener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     //while(1)
@@ -494,13 +494,13 @@ public class V1YAPI {
         }
     }
 
-    public static void showBannerAsPopup(Activity ac, AdvertListener videoAdListener) {
+    public static void showBannerAsPopup(Activity ac, AdvertListener listener) {
         // The banner popup is placed at the bottom by default.
-        showBannerAsPopup(ac, videoAdListener, true);
+        showBannerAsPopup(ac, listener, true);
     }
 
     public static void showBannerAsPopup(final Activity ac,
-        AdvertListener videoAdListener,
+        AdvertListener listener,
         boolean isBottom) {
         CustomerRelativeLayout banner = new CustomerRelativeLayout(ac);
         banner.setVisibilityChangedListener(
@@ -539,60 +539,60 @@ public class V1YAPI {
             });
         // The popup is shown with the empty container before any ad is drawn. The chosen SDK then
         // renders into that same container.
-        showPop(ac, banner, AdUtils.getScreenWidth(ac), isBottom, videoAdListener);
+        showPop(ac, banner, AdUtils.getScreenWidth(ac), isBottom, listener);
 
-        AdvertListener videoAdListener_ = new AdvertListener() {
+        AdvertListener advertListener = new AdvertListener() {
             @Override
             public void onShow() {
-                if (videoAdListener != null) {
-                    videoAdListener.onShow();
+                if (listener != null) {
+                    listener.onShow();
                 }
                 order_banner = "";
             }
 
             @Override
             public void onError(String s) {
-                if (videoAdListener != null) {
-                    videoAdListener.onError(s);
+                if (listener != null) {
+                    listener.onError(s);
                 }
                 order_banner = "";
             }
 
             @Override
             public void onClosed() {
-                if (videoAdListener != null) {
-                    videoAdListener.onClosed();
+                if (listener != null) {
+                    listener.onClosed();
                 }
             }
 
             @Override
             public void onClick() {
-                if (videoAdListener != null) {
-                    videoAdListener.onClick();
+                if (listener != null) {
+                    listener.onClick();
                 }
             }
 
             @Override
             public void onVideoComplete() {
-                if (videoAdListener != null) {
-                    videoAdListener.onVideoComplete();
+                if (listener != null) {
+                    listener.onVideoComplete();
                 }
             }
         };
         //----广点通----
         if (SdkTypeEnum.GDT.getValue().equals(order_banner)) {
             Lg.d("showBannerAsPopup GDT");
-            AdUtils.showBannerAd(ac, banner, videoAdListener_);
+            AdUtils.showBannerAd(ac, banner, advertListener);
             //----XD----
         } else if (SdkTypeEnum.XD.getValue().equals(order_banner)) {
             Lg.d("showBannerAsPopup XD");
-            AdUtils.showBannerByConfig(banner, videoAdListener_, false);
+            AdUtils.showBannerByConfig(banner, advertListener, false);
             //----穿山甲----
         } else if (SdkTypeEnum.CSJ.getValue().equals(order_banner)) {
             Lg.d("showBannerAsPopup CSJ");
-            CsjAdManager.showBanner(ac, banner, videoAdListener_);
-        } else if (videoAdListener != null) {
-            videoAdListener.onError(AdConfig2.loadFirstMessage);
+            CsjAdManager.showBanner(ac, banner, advertListener);
+        } else if (listener != null) {
+            listener.onError(AdConfig2.loadFirstMessage);
         }
     }
 
@@ -700,7 +700,7 @@ public class V1YAPI {
         }
     }
 
-    public static void loadCP(Activity ac, LoadListener videoAdListener) {
+    public static void loadCP(Activity ac, LoadListener listener) {
         if (ac != null) {
             AdSdkInit.loadAdParams(ac, null, null);
         }
@@ -709,26 +709,26 @@ public class V1YAPI {
                 AdSdkInit.initAsync(AdConfig2.appContext, new InitStatusListener() {
                     @Override
                     public void onSuccess() {
-                        loadCP(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
+                        loadCP(ac, listener, AdUtils.splitByComma(AdConfig3.requestOrder));
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        if (videoAdListener != null) {
-                            videoAdListener.onError(AdConfig2.initFailedMessage);
+                        if (listener != null) {
+                            listener.onError(AdConfig2.initFailedMessage);
                         }
                         AdSdkInit.initAsync(AdConfig2.appContext, null);
                     }
                 });
             } else {
-                if (videoAdListener != null) {
-                    videoAdListener.onError(AdConfig2.initializingMessage);
+                if (listener != null) {
+                    listener.onError(AdConfig2.initializingMessage);
                 }
             }
             return;
         }
         Lg.d("V1YAPI loadCP");
-        loadCP(ac, videoAdListener, AdUtils.splitByComma(AdConfig3.requestOrder));
+        loadCP(ac, listener, AdUtils.splitByComma(AdConfig3.requestOrder));
     }
 
     /****************** crossPromotion ********************/
