@@ -1,12 +1,12 @@
 package ad.manager;
 
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import app.callback.DownloadTask;
 
 /**
  * Forwards download state changes to the UI thread; progress is ignored.
  */
-public final class RewardVideoDownloadCallback implements DownloadListener2 {
+public final class RewardVideoDownloadCallback implements DownloadTaskListener {
 	public final RewardVideoLoadTask task;
 
 	public RewardVideoDownloadCallback(RewardVideoLoadTask task) {

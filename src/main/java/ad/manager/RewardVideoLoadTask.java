@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.callback.DownloadFiles;
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import app.callback.DownloadManager;
 import app.callback.DownloadTask;
 import app.ad.config.AdSettings.AdEncoder;
@@ -80,7 +80,7 @@ public final class RewardVideoLoadTask implements Runnable {
 			// file.
 			final File videoFile = DownloadFiles.getHashedFile(video.videoBean.getPlayUrl());
 
-			final DownloadListener2 cacheListener = new RewardVideoDownloadCallback(this);
+			final DownloadTaskListener cacheListener = new RewardVideoDownloadCallback(this);
 
 			if (!TextUtils.isEmpty(finalUrl)) {
 				// join a download of the same video that is already running

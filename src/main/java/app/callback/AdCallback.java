@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * A download listener that only wants the finished file: onFileReady when it is done, onFinish when it failed.
  */
-public abstract class AdCallback implements DownloadListener2 {
+public abstract class AdCallback implements DownloadTaskListener {
 
     public abstract void onFileReady(File file);
 

@@ -14,7 +14,7 @@ import com.obnero.bean.AdTrackType;
  * Follows an ad's APK download: keeps its record in AdDatabase, sends the download tracks and installs the APK
  * once it is done.
  */
-public final class ApkDownloadListener implements DownloadListener2 {
+public final class ApkDownloadListener implements DownloadTaskListener {
     public final Context context;
     public final Ad ad;
     public final int position;

@@ -46,7 +46,7 @@ public final class DownloadManager {
     /**
      * A picture already on disk is reported done at once; a running download of the same URL gets the listener.
      */
-    public static void downloadPic(String url, File file, DownloadListener2 listener) {
+    public static void downloadPic(String url, File file, DownloadTaskListener listener) {
         if (file.exists()) {
             final DownloadTask task = new DownloadTask(url, file);
             task.type = DownloadTask.TYPE_PIC;
@@ -55,7 +55,7 @@ public final class DownloadManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (DownloadListener2 l : task.listeners) {
+                    for (DownloadTaskListener l : task.listeners) {
                         l.onStateChanged(task, DownloadTask.STATE_DONE);
                     }
                 }
@@ -65,7 +65,7 @@ public final class DownloadManager {
         download(url, file, DownloadTask.TYPE_PIC, listener);
     }
 
-    public static void downloadApk(String url, File file, DownloadListener2 listener) {
+    public static void downloadApk(String url, File file, DownloadTaskListener listener) {
         download(url, file, DownloadTask.TYPE_APK, listener);
     }
 
@@ -75,7 +75,7 @@ public final class DownloadManager {
         downloadApk(url, DownloadFiles.getApkFile(url), listener);
     }
 
-    private static void download(String url, File file, int type, DownloadListener2 listener) {
+    private static void download(String url, File file, int type, DownloadTaskListener listener) {
         getInstance(null);
         DownloadTask running = instance.readyTasks.get(url);
         if (running != null && running.state == DownloadTask.STATE_RUNNING) {

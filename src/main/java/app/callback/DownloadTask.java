@@ -28,14 +28,14 @@ public class DownloadTask implements Runnable {
     public final File file;
     public int type;
     public volatile int state;
-    public final List<DownloadListener2> listeners = new CopyOnWriteArrayList<>();
+    public final List<DownloadTaskListener> listeners = new CopyOnWriteArrayList<>();
 
     public DownloadTask(String url, File file) {
         this.url = url;
         this.file = file;
     }
 
-    public void addListener(DownloadListener2 listener) {
+    public void addListener(DownloadTaskListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
         DownloadManager.handler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listeners) {
+                for (DownloadTaskListener listener : listeners) {
                     listener.onStateChanged(DownloadTask.this, newState);
                 }
             }
@@ -116,7 +116,7 @@ public class DownloadTask implements Runnable {
         DownloadManager.handler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listeners) {
+                for (DownloadTaskListener listener : listeners) {
                     listener.onProgress(percent);
                 }
             }

@@ -39,7 +39,7 @@ public class DownloadManagerTest {
     private Application app;
     private final List<Integer> states = new ArrayList<>();
 
-    private final DownloadListener2 listener = new DownloadListener2() {
+    private final DownloadTaskListener listener = new DownloadTaskListener() {
         @Override
         public void onStateChanged(DownloadTask task, int state) {
             states.add(state);

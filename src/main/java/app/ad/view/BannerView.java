@@ -12,7 +12,7 @@ import app.ad.click.AdClickHandler;
 import app.ad.click.AppUtils;
 import app.ad.click.DebugLog;
 import app.callback.DownloadFiles;
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import app.callback.DownloadTask;
 import app.net.AdHttpManager;
 import app.net.TrackManager;
@@ -22,7 +22,7 @@ import com.obnero.bean.Ad;
 /**
  * 横幅广告视图，多个广告轮流显示
  */
-public final class BannerView extends FrameLayout implements View.OnClickListener, DownloadListener2 {
+public final class BannerView extends FrameLayout implements View.OnClickListener, DownloadTaskListener {
     /**
      * BannerLoader sets this on a worker thread before any image download starts.
      */

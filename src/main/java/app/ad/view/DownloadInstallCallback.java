@@ -2,10 +2,10 @@ package app.ad.view;
 
 import app.ad.click.AppUtils;
 import app.callback.DownloadFiles;
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import app.callback.DownloadTask;
 
-public final class DownloadInstallCallback implements DownloadListener2 {
+public final class DownloadInstallCallback implements DownloadTaskListener {
     public AdDownloadListener owner;
     public String url;
 

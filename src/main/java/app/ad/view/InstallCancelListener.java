@@ -2,7 +2,7 @@ package app.ad.view;
 
 import android.view.View;
 
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import com.obnero.view.InstallDialogView;
 
 public final class InstallCancelListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class InstallCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialogView.cancelCallback != null) {
-            DownloadListener2 callback = dialogView.cancelCallback;
+            DownloadTaskListener callback = dialogView.cancelCallback;
         }
         dialogView.cancel();
     }

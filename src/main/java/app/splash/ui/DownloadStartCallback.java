@@ -2,10 +2,10 @@ package app.splash.ui;
 
 import app.ad.click.AppUtils;
 import app.callback.DownloadFiles;
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 import app.callback.DownloadTask;
 
-public final class DownloadStartCallback implements DownloadListener2 {
+public final class DownloadStartCallback implements DownloadTaskListener {
 
     public String url;
     public AdDownloadListener owner;

@@ -12,7 +12,7 @@ import app.ad.click.AppUtils;
 import app.ad.view.ApkInstallAllClickListener;
 import app.ad.view.InstallCancelListener;
 import app.ad.view.InstallOpenListener;
-import app.callback.DownloadListener2;
+import app.callback.DownloadTaskListener;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ public class InstallDialogView extends Dialog {
 
     public Context ctx;
     public List<File> apkfiles;
-    public DownloadListener2 cancelCallback;
+    public DownloadTaskListener cancelCallback;
 
     public InstallDialogView(Context ctx, List<File> apkfiles) {
         super(ctx);
