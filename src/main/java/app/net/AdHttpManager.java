@@ -132,7 +132,7 @@ public final class AdHttpManager {
         if (DeviceProperty.sUa != null) {
             httpTask.userAgent = DeviceProperty.sUa;
         }
-        DeepLinkBody deepLinkBody = new DeepLinkBody(httpTask.start2());
+        DeepLinkBody deepLinkBody = new DeepLinkBody(httpTask.execute());
         DebugLog.logDebug("handleClick ret " + deepLinkBody.ret);
         if (deepLinkBody.ret != 0 || deepLinkBody.data == null) {
             return;
@@ -158,6 +158,6 @@ public final class AdHttpManager {
         if (DeviceProperty.sUa != null) {
             httpTask.userAgent = DeviceProperty.sUa;
         }
-        return httpTask.start2();
+        return httpTask.execute();
     }
 }

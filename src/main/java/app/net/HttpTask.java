@@ -29,7 +29,7 @@ public final class HttpTask {
     /**
      * Returns the response body, or null when the call failed.
      */
-    public String start2() {
+    public String execute() {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

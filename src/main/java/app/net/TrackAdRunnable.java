@@ -59,7 +59,7 @@ public final class TrackAdRunnable implements Runnable {
                         httpTask.method = "GET";
                     }
                     httpTask.contentType = adTrack.getContentType();
-                    httpTask.start2();
+                    httpTask.execute();
                 }
                 adTrack.getUrls().clear();
             }

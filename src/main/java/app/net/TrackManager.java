@@ -81,7 +81,7 @@ public final class TrackManager {
                     if (DeviceProperty.sUa != null) {
                         httpTask.userAgent = DeviceProperty.sUa;
                     }
-                    httpTask.start2();
+                    httpTask.execute();
                 }
             }
         });
@@ -118,7 +118,7 @@ public final class TrackManager {
                         if (DeviceProperty.sUa != null) {
                             httpTask.userAgent = DeviceProperty.sUa;
                         }
-                        httpTask.start2();
+                        httpTask.execute();
                     }
                 }
             });
