@@ -46,7 +46,7 @@ public final class AdLoader {
     }
 
     public void request() {
-        String json = AdHttpManager.requestAds(AdHttpManager.SLOT_TYPE_4);
+        String json = AdHttpManager.requestAds(AdHttpManager.SLOT_CP);
         Ads result = TextUtils.isEmpty(json) ? null : AdEncoder.decode(json, Ads.class);
         if (result == null || result.getCode() > 0 || result.getAds() == null || result.getAds().size() == 0) {
             final String code = result == null ? "-1" : result.getCode() + "";

@@ -21,7 +21,7 @@ public final class NativeAdLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_3, manager.posId, 5);
+		String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_NATIVE, manager.posId, 5);
 
 		Ad[] ads = null;
 

@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public final class AdHttpManager {
 
-    public static final int SLOT_TYPE_1 = 1; // banner
-    public static final int SLOT_TYPE_2 = 2; // splash
-    public static final int SLOT_TYPE_3 = 3; // native
-    public static final int SLOT_TYPE_4 = 4; // CP
-    public static final int SLOT_TYPE_5 = 5; // reward video
+    public static final int SLOT_BANNER = 1;
+    public static final int SLOT_SPLASH = 2;
+    public static final int SLOT_NATIVE = 3;
+    public static final int SLOT_CP = 4;
+    public static final int SLOT_REWARD_VIDEO = 5;
 
     public static final String DEFAULT_SERVER_URL = "https://api.xd.example";
 
@@ -47,13 +47,13 @@ public final class AdHttpManager {
 
     public static String slotId(int slotType) {
         switch (slotType) {
-            case SLOT_TYPE_1:
+            case SLOT_BANNER:
                 return AdSettings.bannerSlotId;
-            case SLOT_TYPE_2:
+            case SLOT_SPLASH:
                 return AdSettings.splashSlotId;
-            case SLOT_TYPE_3:
+            case SLOT_NATIVE:
                 return AdSettings.xxlSlotId;
-            case SLOT_TYPE_4:
+            case SLOT_CP:
                 return AdSettings.cpSlotId;
             default:
                 return AdSettings.rewardVideoSlotId;

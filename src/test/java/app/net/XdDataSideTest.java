@@ -92,7 +92,7 @@ public class XdDataSideTest {
 
     @Test
     public void adConfigReachesTheSignedRequestAndAdsComeBackDecoded() throws Exception {
-        String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_2, 5);
+        String json = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_SPLASH, 5);
 
         StandInServer.Request request = server.await("/ad", 0);
         assertEquals("slot=2", request.query);
@@ -132,13 +132,13 @@ public class XdDataSideTest {
     @Test
     public void eventReportsAndClickResolutionReachTheServer() throws Exception {
         Ad ad = sampleAd("4");
-        new OpenAppTask(ad, AdHttpManager.SLOT_TYPE_4).run();
+        new OpenAppTask(ad, AdHttpManager.SLOT_CP).run();
         JsonObject event = JsonParser.parseString(server.await("/event", 0).body).getAsJsonObject();
         assertEquals(1, event.get("event").getAsInt());
         assertEquals(401, event.get("adId").getAsInt());
 
         // clickPosition 1: the click url is resolved to a download link and a click id
-        AdClickHandler.handleClick(ad, AdHttpManager.SLOT_TYPE_4, app, null, null);
+        AdClickHandler.handleClick(ad, AdHttpManager.SLOT_CP, app, null, null);
         StandInServer.Request resolve = server.await("/files/click-resolve.json", 5000);
         assertFalse(resolve.query, resolve.query.contains("_XDK"));
         assertNotNull(server.await("/files/placeholder-app.apk", 5000));

@@ -59,7 +59,7 @@ public final class AdClickHandler {
             DebugLog.logDebug("getDeeplink "+ad.getDeeplink() + "success "+deeplinkSuccess);
             if (deeplinkSuccess){
                 // 上报deeplink拉起成功的埋点
-                if (position == AdHttpManager.SLOT_TYPE_5){
+                if (position == AdHttpManager.SLOT_REWARD_VIDEO){
                    // 此类广告位带回调上报
                     TrackManager.trackByTypeWithListener(ad.getTracks(), 17, listener);
                 }else{

@@ -27,7 +27,7 @@ public final class BannerLoader implements Runnable {
 
 	@Override
 	public void run() {
-		final int slotType = AdHttpManager.SLOT_TYPE_1;
+		final int slotType = AdHttpManager.SLOT_BANNER;
 		String strAdList = AdHttpManager.httpGet(slotType);
 		Ad[] ads = null;
 		if (!TextUtils.isEmpty(strAdList)) {

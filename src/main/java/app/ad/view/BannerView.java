@@ -78,7 +78,7 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        AdClickHandler.handleClick((Ad) v.getTag(), AdHttpManager.SLOT_TYPE_1, getContext(), null, null);
+        AdClickHandler.handleClick((Ad) v.getTag(), AdHttpManager.SLOT_BANNER, getContext(), null, null);
         if (listener != null)
             listener.onBannerClick(v);
     }

@@ -25,7 +25,7 @@ public final class NativeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        AdClickHandler.handleClick(nativeView.apiAd, AdHttpManager.SLOT_TYPE_3, container.getContext(), null, null);
+        AdClickHandler.handleClick(nativeView.apiAd, AdHttpManager.SLOT_NATIVE, container.getContext(), null, null);
         if (nativeView.listener != null)
             nativeView.listener.onClicked();
     }

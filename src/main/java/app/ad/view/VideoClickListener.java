@@ -36,7 +36,7 @@ public final class VideoClickListener implements View.OnClickListener {
         } else if (!container.videoBean.clickAble() && container.errorState != container.videoState) {
             return;
         }
-        AdClickHandler.handleClick(container.ad, AdHttpManager.SLOT_TYPE_5, container.getContext(),
+        AdClickHandler.handleClick(container.ad, AdHttpManager.SLOT_REWARD_VIDEO, container.getContext(),
                 new TrackManager.PlayProgress(container.pausePosition,
                         container.errorState == container.videoState ? 1 : 0,
                         0), null);

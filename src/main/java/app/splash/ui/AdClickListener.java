@@ -20,7 +20,7 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdClickHandler.handleClick(activity.currentAd,
-                AdHttpManager.SLOT_TYPE_2, this.activity, null,
+                AdHttpManager.SLOT_SPLASH, this.activity, null,
                 new AdClickCallback(this));
     }
 }

@@ -100,7 +100,7 @@ public class AActivity extends Activity {
      * Runs on the SDK executor: fetches the splash ad and downloads its image.
      */
     public void requestApi() {
-        String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_2, 3);
+        String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_SPLASH, 3);
         Ads ads = TextUtils.isEmpty(response) ? null : AdSettings.AdEncoder.decode(response, Ads.class);
         if (ads == null || ads.getCode() > 0 || ads.getAds() == null || ads.getAds().size() == 0) {
             final String code = ads == null ? "1" : ads.getCode() + "";

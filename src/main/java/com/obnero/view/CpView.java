@@ -148,7 +148,7 @@ public class CpView extends FrameLayout {
     }
 
     public void onclickcp(int index) {
-        AdClickHandler.handleClick(ads.get(index), AdHttpManager.SLOT_TYPE_4, activity, null, null);
+        AdClickHandler.handleClick(ads.get(index), AdHttpManager.SLOT_CP, activity, null, null);
         if (adListener != null) {
             adListener.onADClicked();
         }

@@ -136,7 +136,7 @@ public class XDSplashView  extends FrameLayout {
 	 */
 	public final void requestapi() {
 		DebugLog.logDebug("request api splash");
-		String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_TYPE_2,3);
+		String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_SPLASH,3);
 		Ad[] ads = null;
 		if (!TextUtils.isEmpty(response)) {
 			Ads adObj = AdSettings.AdEncoder.decode(response, Ads.class);
