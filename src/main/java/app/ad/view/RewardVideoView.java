@@ -7,6 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -118,9 +121,8 @@ public final class RewardVideoView extends RelativeLayout
 
 		addView(videoView);
 
-		// -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT.
-		LayoutParams layoutParams = new LayoutParams(-1, -1);
-		layoutParams.addRule(13);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		videoView.setLayoutParams(layoutParams);
 
 		if (!videoBean.isPlayOnline())
@@ -141,13 +143,13 @@ public final class RewardVideoView extends RelativeLayout
 		{
 			endImage = new ImageView(getContext());
 			endImage.setImageBitmap(BitmapCache.loadBitmap(new File((String) null)));
-			LayoutParams params = new LayoutParams(-1, -1);
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(endImage, params);
-			endImage.setVisibility(4);
+			endImage.setVisibility(View.INVISIBLE);
 		}
 
-		// The end HTML has JavaScript and DOM storage on, no cache (mode 2), no cross access from
-		// file URLs, and a null base URL. It starts INVISIBLE (4).
+		// The end HTML has JavaScript and DOM storage on, no cache, no cross access from
+		// file URLs, and a null base URL. It starts invisible.
 		if (!TextUtils.isEmpty(videoBean.getEndHtml()))
 		{
 			endWebView = new WebView(getContext());
@@ -160,13 +162,13 @@ public final class RewardVideoView extends RelativeLayout
 			settings.setDomStorageEnabled(true);
 			settings.setLoadsImagesAutomatically(true);
 			settings.setAppCacheEnabled(false);
-			settings.setCacheMode(2);
+			settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 			settings.setAllowUniversalAccessFromFileURLs(false);
 			settings.setAllowFileAccessFromFileURLs(false);
 			endWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
-			LayoutParams params = new LayoutParams(-1, -1);
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(endWebView, params);
-			endWebView.setVisibility(4);
+			endWebView.setVisibility(View.INVISIBLE);
 		}
 
 		closeButton.setImageBitmap(CpView.getclosebitmap(getContext()));
@@ -176,7 +178,7 @@ public final class RewardVideoView extends RelativeLayout
 		params.topMargin = AppUtils.dp(getContext(), 14);
 		params.leftMargin = AppUtils.dp(getContext(), 14);
 		addView(closeButton, params);
-		closeButton.setVisibility(4);
+		closeButton.setVisibility(View.INVISIBLE);
 		closeButton.setOnClickListener(new VideoCloseListener(this));
 
 		progressBar.strokeWidth = AppUtils.dp(getContext(), 2);
@@ -193,9 +195,9 @@ public final class RewardVideoView extends RelativeLayout
 
 		replayButton.setImageBitmap(ImageAssets.decodeBitmap("iVBORw0KGgoAAAANSUhEUgAAAHAAAABwCAMAAADxPgR5AAAAq1BMVEUAAACcnJybm5ubm5ucnJycnJybm5ucnJycnJydnZ2dnZ2fn5+cnJycnJycnJycnJycnJycnJycnJybm5ucnJyenp6enp6enp6ioqKbm5vMzMybm5ubm5v////S0tL7+/vX19fBwcG2trb39/fq6uqkpKSgoKDz8/Pm5ubc3Nyvr6/g4ODPz8/FxcW6urqoqKidnZ3l5eXLy8urq6vIyMi+vr6zs7Pu7u7i4uLfJRmNAAAAHHRSTlMAS8f7i8757YJwKwzR4t+/uLSYl2pUQiIeFwWpYjDSLwAABBpJREFUaN7Vm9l24jAMhrNDCN2mC13khkBCyr4VOu//ZDPtJKOTnNixLXMO/FelXHyxLSmSLCw1Dezw/tbpX3eCoHPdd27vQ3tgnUiR7fkBNCjwPTsyTet1HRcEcp1uzxztJfRBQn74YgT3dOeCpNy7JzLOdkBJjk3CPfZBWf6jvqXcgJZu9Own8lzQlOtFGod3BQRdqR7lqwdEea8qvGcHyHKeFbazAwbUkd7WBzCkBzleF4ypK8P7BQb1q533Bkb1Rluf+TV2wbi6BPs0bqs2nEQ2N7504CTqPHPipwMnktMcVz04mTzqAWbT6QZQWscYKbz/ZmPGDqCiq0hvQ5HHFoDS2dSeC7I6fvPYOyjJrec58vnSMWYaQLip5YMgq1HMtIBQzR4x/2znaQL7Gi6BPATquYZsjFnFTB/oIO8JUC08AXD/Pl0KwwFWOndyvAPyEFjd7TQDvu5K3osryxMBc/atdCLwxbJ+DKV4CWMi4Lr4/xb4CgugL8cTAycS1uQXUU2SJwbCkBVaAVc96cRpyTjA/fr/Er+Kb8b8Y+zKOuEnawaOcsbSfXmK4+KrodgVI1eRh8D1j93mGYb1f5px7TTih7UhasqagPgg6aZ20HNhePOgUYwrBC6Kv6dQaNu2RA+dQgc4Kj8kZS6AT8B3jEAbiK6Ql5ta7H7MM9TAsgZAAG7S4tNnaakxLrlRA8umACHLa743bzEb2wpJQFjVTjEpHoAfTu9pQEirS8pa7PTeuqUA0VLjTfUBltCsW8shAqEIaKPi40L8znCsPgmInrCrHuJvbu52TQUmjVucQrOurQ4JiHY6rQabnFecWgEJiIQPNFORXwTGgKkkkL6lo6oj7lu21JjRDKv8L57R0N1i2OgWW55b0B0/r+ZqO3Fe45BD26z2Bty2hDZy8J5XI8ukeCEeucE7pAGPrLqiA8byRoWkFzBmv3GGkVVYYdiEFAM3FJsoWSw+QhjQkqhFPbsf4oIbFdDSxBnj5FDclManJcK7ek1Y5ugjQSLMs5oPVNoCzCfVsMZS4MmWK2aGHOA+/jnAfRm3x20LdCPJcm3IMZrkLzE/YoHYVss40gXpOy8RXo0m9UomXrcUpD1QJCIQhS7CloKSW6GpsGgBbmKsnHjyldomC7m2ydcEuArVGkM7PhAT4jwTNYYUW187ITD54a1FrS/l5t6nCAijefqeCZt76u3LJaO0L3UatEsC0NZqQSfaQF+zyZ7oAh91rxEO9GsEvCiRJGpdlBCuglYx9SoIL7vkiQmo6CqiXefN0jQDFdnncGF50ivZ87h0Pt21+vkMDpxmNOK8hj/Mj7ec3wCP2RGl8xzCMjdmdr6DdGZGBc97GJI87nkJA626I7v9x0saSlYfu77EwXLp0fnL/nGAuZ8//AFzz0EVm10BegAAAABJRU5ErkJggg=="));
 		LayoutParams params3 = new LayoutParams(AppUtils.dp(getContext(), 22), AppUtils.dp(getContext(), 22));
-		// Rule 12 is ALIGN_PARENT_BOTTOM. The 105 dp bottom margin puts it 15 dp above the 90 dp
+		// The 105 dp bottom margin puts it 15 dp above the 90 dp
 		// bottom card.
-		params3.addRule(12);
+		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params3.leftMargin = AppUtils.dp(getContext(), 15);
 		params3.bottomMargin = AppUtils.dp(getContext(), 105);
 		addView(replayButton, params3);
@@ -205,10 +207,10 @@ public final class RewardVideoView extends RelativeLayout
 		cardLayout.setOrientation(LinearLayout.HORIZONTAL);
 		cardLayout.setBackgroundColor(Color.parseColor("#eaffffff"));
 		// Card height 90 dp fits a 60 dp icon plus 15 dp padding on top and bottom.
-		LayoutParams cardlayout = new LayoutParams(-1, AppUtils.dp(getContext(), 90));
-		cardlayout.addRule(12);
-		cardLayout.setVisibility(4);
-		cardLayout.setGravity(16);
+		LayoutParams cardlayout = new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(getContext(), 90));
+		cardlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		cardLayout.setVisibility(View.INVISIBLE);
+		cardLayout.setGravity(Gravity.CENTER_VERTICAL);
 		cardLayout.setPadding(AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15));
 
 		ImageView iconSmallImageView = new ImageView(getContext());
@@ -220,7 +222,7 @@ public final class RewardVideoView extends RelativeLayout
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		// Zero width with weight 1 lets the text column take whatever width the icon and the 80 dp
 		// button leave.
-		LinearLayout.LayoutParams mainLayout2 = new LinearLayout.LayoutParams(0, -1, 1.0F);
+		LinearLayout.LayoutParams mainLayout2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		mainLayout2.leftMargin = AppUtils.dp(getContext(), 15);
 		mainLayout2.rightMargin = AppUtils.dp(getContext(), 15);
 		TextView mainTitleTextView = new TextView(getContext());
@@ -228,25 +230,25 @@ public final class RewardVideoView extends RelativeLayout
 		mainTitleTextView.setMaxLines(1);
 		mainTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
 		mainTitleTextView.setTextColor(Color.parseColor("#3c3541"));
-		// Unit 2 is SP, so text follows the user's font scale.
-		mainTitleTextView.setTextSize(2, 16.0F);
-		LinearLayout.LayoutParams mainTitleTextView2 = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		// In sp, so text follows the user's font scale.
+		mainTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+		LinearLayout.LayoutParams mainTitleTextView2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 
 		TextView mainDescTextView = new TextView(getContext());
 		mainDescTextView.setText(videoBean.getDesc());
 		mainDescTextView.setMaxLines(2);
 		mainDescTextView.setEllipsize(TextUtils.TruncateAt.END);
 		mainDescTextView.setTextColor(Color.parseColor("#3c3541"));
-		mainDescTextView.setTextSize(2, 12.0F);
+		mainDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 		mainLayout.addView(mainTitleTextView, mainTitleTextView2);
 		mainLayout.addView(mainDescTextView);
 		cardLayout.addView(mainLayout, mainLayout2);
 
 		TextView actionTextView = new TextView(getContext());
 		actionTextView.setText(buttonLabel());
-		actionTextView.setTextColor(-1);
-		actionTextView.setTextSize(2, 14.0F);
-		actionTextView.setGravity(17);
+		actionTextView.setTextColor(Color.WHITE);
+		actionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+		actionTextView.setGravity(Gravity.CENTER);
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(50.0F);
 		drawable.setColor(Color.parseColor("#3a96ff"));
@@ -257,14 +259,14 @@ public final class RewardVideoView extends RelativeLayout
 
 		endCard = new LinearLayout(getContext());
 		endCard.setOrientation(LinearLayout.VERTICAL);
-		endCard.setGravity(1);
+		endCard.setGravity(Gravity.CENTER_HORIZONTAL);
 		endCard.setBackgroundColor(Color.parseColor("#eaffffff"));
 		endCard.setPadding(AppUtils.dp(getContext(), 30), AppUtils.dp(getContext(), 30), AppUtils.dp(getContext(), 30), 0);
 		// This local shadows the endCard field, so this.endCard is the view and endCard is its
 		// layout params.
-		RelativeLayout.LayoutParams endCard = new RelativeLayout.LayoutParams(-1, -2);
-		endCard.addRule(13);
-		this.endCard.setVisibility(4);
+		RelativeLayout.LayoutParams endCard = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		endCard.addRule(RelativeLayout.CENTER_IN_PARENT);
+		this.endCard.setVisibility(View.INVISIBLE);
 
 		ImageView iconBigImageView = new ImageView(getContext());
 		iconBigImageView.setImageBitmap(BitmapCache.loadBitmap(new File(iconPath)));
@@ -274,11 +276,11 @@ public final class RewardVideoView extends RelativeLayout
 		TextView endTitleTextView = new TextView(getContext());
 		endTitleTextView.setText(videoBean.getEndTitle());
 		endTitleTextView.setMaxLines(1);
-		endTitleTextView.setGravity(17);
+		endTitleTextView.setGravity(Gravity.CENTER);
 		endTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
 		endTitleTextView.setTextColor(Color.parseColor("#3c3541"));
-		endTitleTextView.setTextSize(2, 18.0F);
-		LinearLayout.LayoutParams endTitleTextView2 = new LinearLayout.LayoutParams(-1, -2);
+		endTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+		LinearLayout.LayoutParams endTitleTextView2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		endTitleTextView2.topMargin = AppUtils.dp(getContext(), 15);
 		endTitleTextView2.bottomMargin = AppUtils.dp(getContext(), 15);
 
@@ -288,16 +290,16 @@ public final class RewardVideoView extends RelativeLayout
 		endDescTextView.setLineSpacing(5.0F, 1.0F);
 		endDescTextView.setEllipsize(TextUtils.TruncateAt.END);
 		endDescTextView.setTextColor(Color.parseColor("#9b9b9b"));
-		endDescTextView.setTextSize(2, 13.0F);
-		endDescTextView.setGravity(17);
+		endDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
+		endDescTextView.setGravity(Gravity.CENTER);
 		this.endCard.addView(endTitleTextView, endTitleTextView2);
 		this.endCard.addView(endDescTextView);
 
 		TextView endActionTextView = new TextView(getContext());
 		endActionTextView.setText(buttonLabel());
-		endActionTextView.setTextColor(-1);
-		endActionTextView.setTextSize(2, 16.0F);
-		endActionTextView.setGravity(17);
+		endActionTextView.setTextColor(Color.WHITE);
+		endActionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+		endActionTextView.setGravity(Gravity.CENTER);
 		GradientDrawable endActionTextViewDrawable = new GradientDrawable();
 		endActionTextViewDrawable.setCornerRadius(50.0F);
 		endActionTextViewDrawable.setColor(Color.parseColor("#3a96ff"));
@@ -306,13 +308,13 @@ public final class RewardVideoView extends RelativeLayout
 		endActionTextViewParams.topMargin = AppUtils.dp(getContext(), 15);
 		endActionTextViewParams.bottomMargin = AppUtils.dp(getContext(), 30);
 
-		// Rocks between +5 and -5 degrees around its own centre (type 1 is RELATIVE_TO_SELF). It
-		// reverses (mode 2) and repeats forever (-1), 500 ms per swing.
-		Animation rotateAnimation = new RotateAnimation(5.0F, -5.0F, 1, 0.5F, 1, 0.5F);
+		// Rocks between +5 and -5 degrees around its own centre. It reverses and repeats forever,
+		// 500 ms per swing.
+		Animation rotateAnimation = new RotateAnimation(5.0F, -5.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		rotateAnimation.setDuration(500L);
-		rotateAnimation.setRepeatMode(2);
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatMode(Animation.REVERSE);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		endActionTextView.startAnimation(rotateAnimation);
 
 		this.endCard.addView(endActionTextView, endActionTextViewParams);
