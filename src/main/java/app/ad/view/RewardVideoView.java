@@ -187,28 +187,28 @@ public final class RewardVideoView extends RelativeLayout
 		progressBar.textColor = Color.parseColor("#dfdfdf");
 		// 22 dp ring with a 2 dp stroke. Tapping it uses its own listener, separate from the close
 		// button's.
-		LayoutParams params2 = new LayoutParams(AppUtils.dp(getContext(), 22), AppUtils.dp(getContext(), 22));
-		params2.topMargin = AppUtils.dp(getContext(), 15);
-		params2.leftMargin = AppUtils.dp(getContext(), 15);
-		addView(progressBar, params2);
+		LayoutParams ringParams = new LayoutParams(AppUtils.dp(getContext(), 22), AppUtils.dp(getContext(), 22));
+		ringParams.topMargin = AppUtils.dp(getContext(), 15);
+		ringParams.leftMargin = AppUtils.dp(getContext(), 15);
+		addView(progressBar, ringParams);
 		progressBar.setOnClickListener(new CloseButtonListener(this));
 
 		replayButton.setImageBitmap(ImageAssets.decodeBitmap("iVBORw0KGgoAAAANSUhEUgAAAHAAAABwCAMAAADxPgR5AAAAq1BMVEUAAACcnJybm5ubm5ucnJycnJybm5ucnJycnJydnZ2dnZ2fn5+cnJycnJycnJycnJycnJycnJycnJybm5ucnJyenp6enp6enp6ioqKbm5vMzMybm5ubm5v////S0tL7+/vX19fBwcG2trb39/fq6uqkpKSgoKDz8/Pm5ubc3Nyvr6/g4ODPz8/FxcW6urqoqKidnZ3l5eXLy8urq6vIyMi+vr6zs7Pu7u7i4uLfJRmNAAAAHHRSTlMAS8f7i8757YJwKwzR4t+/uLSYl2pUQiIeFwWpYjDSLwAABBpJREFUaN7Vm9l24jAMhrNDCN2mC13khkBCyr4VOu//ZDPtJKOTnNixLXMO/FelXHyxLSmSLCw1Dezw/tbpX3eCoHPdd27vQ3tgnUiR7fkBNCjwPTsyTet1HRcEcp1uzxztJfRBQn74YgT3dOeCpNy7JzLOdkBJjk3CPfZBWf6jvqXcgJZu9Own8lzQlOtFGod3BQRdqR7lqwdEea8qvGcHyHKeFbazAwbUkd7WBzCkBzleF4ypK8P7BQb1q533Bkb1Rluf+TV2wbi6BPs0bqs2nEQ2N7504CTqPHPipwMnktMcVz04mTzqAWbT6QZQWscYKbz/ZmPGDqCiq0hvQ5HHFoDS2dSeC7I6fvPYOyjJrec58vnSMWYaQLip5YMgq1HMtIBQzR4x/2znaQL7Gi6BPATquYZsjFnFTB/oIO8JUC08AXD/Pl0KwwFWOndyvAPyEFjd7TQDvu5K3osryxMBc/atdCLwxbJ+DKV4CWMi4Lr4/xb4CgugL8cTAycS1uQXUU2SJwbCkBVaAVc96cRpyTjA/fr/Er+Kb8b8Y+zKOuEnawaOcsbSfXmK4+KrodgVI1eRh8D1j93mGYb1f5px7TTih7UhasqagPgg6aZ20HNhePOgUYwrBC6Kv6dQaNu2RA+dQgc4Kj8kZS6AT8B3jEAbiK6Ql5ta7H7MM9TAsgZAAG7S4tNnaakxLrlRA8umACHLa743bzEb2wpJQFjVTjEpHoAfTu9pQEirS8pa7PTeuqUA0VLjTfUBltCsW8shAqEIaKPi40L8znCsPgmInrCrHuJvbu52TQUmjVucQrOurQ4JiHY6rQabnFecWgEJiIQPNFORXwTGgKkkkL6lo6oj7lu21JjRDKv8L57R0N1i2OgWW55b0B0/r+ZqO3Fe45BD26z2Bty2hDZy8J5XI8ukeCEeucE7pAGPrLqiA8byRoWkFzBmv3GGkVVYYdiEFAM3FJsoWSw+QhjQkqhFPbsf4oIbFdDSxBnj5FDclManJcK7ek1Y5ugjQSLMs5oPVNoCzCfVsMZS4MmWK2aGHOA+/jnAfRm3x20LdCPJcm3IMZrkLzE/YoHYVss40gXpOy8RXo0m9UomXrcUpD1QJCIQhS7CloKSW6GpsGgBbmKsnHjyldomC7m2ydcEuArVGkM7PhAT4jwTNYYUW187ITD54a1FrS/l5t6nCAijefqeCZt76u3LJaO0L3UatEsC0NZqQSfaQF+zyZ7oAh91rxEO9GsEvCiRJGpdlBCuglYx9SoIL7vkiQmo6CqiXefN0jQDFdnncGF50ivZ87h0Pt21+vkMDpxmNOK8hj/Mj7ec3wCP2RGl8xzCMjdmdr6DdGZGBc97GJI87nkJA626I7v9x0saSlYfu77EwXLp0fnL/nGAuZ8//AFzz0EVm10BegAAAABJRU5ErkJggg=="));
-		LayoutParams params3 = new LayoutParams(AppUtils.dp(getContext(), 22), AppUtils.dp(getContext(), 22));
+		LayoutParams muteButtonParams = new LayoutParams(AppUtils.dp(getContext(), 22), AppUtils.dp(getContext(), 22));
 		// The 105 dp bottom margin puts it 15 dp above the 90 dp
 		// bottom card.
-		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		params3.leftMargin = AppUtils.dp(getContext(), 15);
-		params3.bottomMargin = AppUtils.dp(getContext(), 105);
-		addView(replayButton, params3);
+		muteButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		muteButtonParams.leftMargin = AppUtils.dp(getContext(), 15);
+		muteButtonParams.bottomMargin = AppUtils.dp(getContext(), 105);
+		addView(replayButton, muteButtonParams);
 		replayButton.setOnClickListener(new MuteButtonListener(this));
 
 		cardLayout = new LinearLayout(getContext());
 		cardLayout.setOrientation(LinearLayout.HORIZONTAL);
 		cardLayout.setBackgroundColor(Color.parseColor("#eaffffff"));
 		// Card height 90 dp fits a 60 dp icon plus 15 dp padding on top and bottom.
-		LayoutParams cardlayout = new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(getContext(), 90));
-		cardlayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(getContext(), 90));
+		cardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		cardLayout.setVisibility(View.INVISIBLE);
 		cardLayout.setGravity(Gravity.CENTER_VERTICAL);
 		cardLayout.setPadding(AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15), AppUtils.dp(getContext(), 15));
@@ -222,9 +222,9 @@ public final class RewardVideoView extends RelativeLayout
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		// Zero width with weight 1 lets the text column take whatever width the icon and the 80 dp
 		// button leave.
-		LinearLayout.LayoutParams mainLayout2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
-		mainLayout2.leftMargin = AppUtils.dp(getContext(), 15);
-		mainLayout2.rightMargin = AppUtils.dp(getContext(), 15);
+		LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+		mainLayoutParams.leftMargin = AppUtils.dp(getContext(), 15);
+		mainLayoutParams.rightMargin = AppUtils.dp(getContext(), 15);
 		TextView mainTitleTextView = new TextView(getContext());
 		mainTitleTextView.setText(videoBean.getTitle());
 		mainTitleTextView.setMaxLines(1);
@@ -232,7 +232,7 @@ public final class RewardVideoView extends RelativeLayout
 		mainTitleTextView.setTextColor(Color.parseColor("#3c3541"));
 		// In sp, so text follows the user's font scale.
 		mainTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-		LinearLayout.LayoutParams mainTitleTextView2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+		LinearLayout.LayoutParams mainTitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 
 		TextView mainDescTextView = new TextView(getContext());
 		mainDescTextView.setText(videoBean.getDesc());
@@ -240,9 +240,9 @@ public final class RewardVideoView extends RelativeLayout
 		mainDescTextView.setEllipsize(TextUtils.TruncateAt.END);
 		mainDescTextView.setTextColor(Color.parseColor("#3c3541"));
 		mainDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-		mainLayout.addView(mainTitleTextView, mainTitleTextView2);
+		mainLayout.addView(mainTitleTextView, mainTitleParams);
 		mainLayout.addView(mainDescTextView);
-		cardLayout.addView(mainLayout, mainLayout2);
+		cardLayout.addView(mainLayout, mainLayoutParams);
 
 		TextView actionTextView = new TextView(getContext());
 		actionTextView.setText(buttonLabel());
@@ -255,17 +255,15 @@ public final class RewardVideoView extends RelativeLayout
 		actionTextView.setBackground(drawable);
 		LinearLayout.LayoutParams actionTextparams = new LinearLayout.LayoutParams(AppUtils.dp(getContext(), 80), AppUtils.dp(getContext(), 40));
 		cardLayout.addView(actionTextView, actionTextparams);
-		addView(cardLayout, cardlayout);
+		addView(cardLayout, cardParams);
 
 		endCard = new LinearLayout(getContext());
 		endCard.setOrientation(LinearLayout.VERTICAL);
 		endCard.setGravity(Gravity.CENTER_HORIZONTAL);
 		endCard.setBackgroundColor(Color.parseColor("#eaffffff"));
 		endCard.setPadding(AppUtils.dp(getContext(), 30), AppUtils.dp(getContext(), 30), AppUtils.dp(getContext(), 30), 0);
-		// This local shadows the endCard field, so this.endCard is the view and endCard is its
-		// layout params.
-		RelativeLayout.LayoutParams endCard = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		endCard.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams endCardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		endCardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.endCard.setVisibility(View.INVISIBLE);
 
 		ImageView iconBigImageView = new ImageView(getContext());
@@ -280,9 +278,9 @@ public final class RewardVideoView extends RelativeLayout
 		endTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
 		endTitleTextView.setTextColor(Color.parseColor("#3c3541"));
 		endTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-		LinearLayout.LayoutParams endTitleTextView2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		endTitleTextView2.topMargin = AppUtils.dp(getContext(), 15);
-		endTitleTextView2.bottomMargin = AppUtils.dp(getContext(), 15);
+		LinearLayout.LayoutParams endTitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		endTitleParams.topMargin = AppUtils.dp(getContext(), 15);
+		endTitleParams.bottomMargin = AppUtils.dp(getContext(), 15);
 
 		TextView endDescTextView = new TextView(getContext());
 		endDescTextView.setText(videoBean.getEndDesc());
@@ -292,7 +290,7 @@ public final class RewardVideoView extends RelativeLayout
 		endDescTextView.setTextColor(Color.parseColor("#9b9b9b"));
 		endDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
 		endDescTextView.setGravity(Gravity.CENTER);
-		this.endCard.addView(endTitleTextView, endTitleTextView2);
+		this.endCard.addView(endTitleTextView, endTitleParams);
 		this.endCard.addView(endDescTextView);
 
 		TextView endActionTextView = new TextView(getContext());
@@ -318,7 +316,7 @@ public final class RewardVideoView extends RelativeLayout
 		endActionTextView.startAnimation(rotateAnimation);
 
 		this.endCard.addView(endActionTextView, endActionTextViewParams);
-		addView(this.endCard, endCard);
+		addView(this.endCard, endCardParams);
 	}
 
 	/**
