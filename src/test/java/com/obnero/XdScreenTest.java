@@ -283,9 +283,9 @@ public class XdScreenTest {
         final List<String> video = new ArrayList<>();
         RewardVideoView view = showRewardVideo(video);
         shadowOf(view.videoView).getOnPreparedListener().onPrepared(null);
-        view.replayButton.performClick();
-        view.replayButton.performClick();
-        assertNotNull(((BitmapDrawable) view.replayButton.getDrawable()).getBitmap());
+        view.muteButton.performClick();
+        view.muteButton.performClick();
+        assertNotNull(((BitmapDrawable) view.muteButton.getDrawable()).getBitmap());
 
         view.videoView.seekTo(6000);
         Thread.sleep(500);

@@ -37,7 +37,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         }
         container.cardLayout.setVisibility(View.INVISIBLE);
         container.endCard.setVisibility(View.VISIBLE);
-        container.replayButton.setVisibility(View.INVISIBLE);
+        container.muteButton.setVisibility(View.INVISIBLE);
 
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放完成 需要汇报播放完成情况
                 11, new TrackManager.PlayProgress(container.pausePosition, 1, 0));
