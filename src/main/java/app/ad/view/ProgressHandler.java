@@ -21,8 +21,8 @@ public final class ProgressHandler extends Handler {
 
         DebugLog.logDebug("RewardVideoContainer handleMessage: progress " + container.playedCount);
 
-        if (container.playedCount / 1000 == container.playState / 1000 && !container.completed) {
-            container.completed = true;
+        if (container.playedCount / 1000 == container.halfwayPosition / 1000 && !container.halfwayTracked) {
+            container.halfwayTracked = true;
             TrackManager.trackByTypeWithListener(container.ad.getTracks(),
                     26, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
         }

@@ -60,9 +60,9 @@ public final class RewardVideoView extends RelativeLayout
 	public WebView endWebView;
 	public VideoView videoView;
 
-	public int videoState = 1;
-	public int pendingState = 2;
-	public int errorState = 2;
+	public int completedStatus = 1;
+	public int notStartedStatus = 2;
+	public int playStatus = 2;
 
 	public Handler handler;
 	public Timer progressTimer;
@@ -70,11 +70,11 @@ public final class RewardVideoView extends RelativeLayout
 	public int playedCount = 0;
 
 	public List<Integer> playedPositions = new ArrayList<Integer>();
-	public int playState;
+	public int halfwayPosition;
 	public int pausePosition = 0;
 
 	public boolean muted = false;
-	public boolean completed = false;
+	public boolean halfwayTracked = false;
 
 	public RewardVideoView(Context context, RewardVideo rewardVideo, RewardVideoListener listener)
 	{

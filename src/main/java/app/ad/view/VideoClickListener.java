@@ -33,12 +33,12 @@ public final class VideoClickListener implements View.OnClickListener {
         DebugLog.logDebug("VideoBase clickAble->" + container.videoBean.clickAble());
         if (container.videoBean.clickAble()) {
 
-        } else if (!container.videoBean.clickAble() && container.errorState != container.videoState) {
+        } else if (!container.videoBean.clickAble() && container.playStatus != container.completedStatus) {
             return;
         }
         AdClickHandler.handleClick(container.ad, AdHttpManager.SLOT_REWARD_VIDEO, container.getContext(),
                 new TrackManager.PlayProgress(container.pausePosition,
-                        container.errorState == container.videoState ? 1 : 0,
+                        container.playStatus == container.completedStatus ? 1 : 0,
                         0), null);
         TrackManager.trackUrls(container.videoBean.getClickTrackers());
     }

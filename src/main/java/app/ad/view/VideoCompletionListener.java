@@ -29,8 +29,8 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         container.closeButton.setVisibility(View.VISIBLE);
         container.progressBar.setVisibility(View.INVISIBLE);
 
-        // 视频播放完成的时候，状态置为 videoState
-        container.errorState = container.videoState;
+        // 视频播放完成的时候，状态置为 completedStatus
+        container.playStatus = container.completedStatus;
         RewardVideoListener listener = container.listener;
         if (listener != null) {
             listener.onVideoComplete();

@@ -25,14 +25,14 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public void onPrepared(final MediaPlayer mp) {
         DebugLog.logDebug("RewardVideoContainer onPrepared: ");
         // 初始化
-        if (container.errorState == container.pendingState) {
+        if (container.playStatus == container.notStartedStatus) {
             container.pausePosition = container.videoView.getDuration();
             ((Video) container.videoBean).setDuration(container.pausePosition);
             container.progressBar.setMax(container.pausePosition);
             container.progressBar.setProgress(0);
-            container.playState = container.pausePosition / 2;
+            container.halfwayPosition = container.pausePosition / 2;
             container.videoView.start();
-            container.errorState = 0;
+            container.playStatus = 0;
             container.progressTimer = new Timer();
             container.progressTimer.schedule(new PreparePollTask(VideoPreparedListener.this), 0, 200);
 
@@ -59,13 +59,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 ((Video) container.videoBean).setDuration(container.pausePosition);
                 ((Video) container.videoBean).setAdBody(container.ad);
             }
-        } else if (container.errorState == 0) {
+        } else if (container.playStatus == 0) {
             DebugLog.logDebug("RewardVideoContainer onPrepared: STATUS_START progress" + container.playedCount);
             container.videoView.seekTo(container.playedCount);
             container.videoView.start();
             container.progressTimer = new Timer();
             container.progressTimer.schedule(new StartPollTask(VideoPreparedListener.this), 0, 200);
-        } else if (container.errorState == container.videoState) {
+        } else if (container.playStatus == container.completedStatus) {
             container.videoView.seekTo(container.pausePosition);
             container.videoView.pause();
         }
