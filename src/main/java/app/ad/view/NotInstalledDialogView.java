@@ -105,7 +105,7 @@ public final class NotInstalledDialogView extends FrameLayout {
         }
 
         final int padding = dpToPx(10);
-        final int padding2 = dpToPx(7);
+        final int smallPadding = dpToPx(7);
         setPadding(padding, padding, padding, padding);
 
         LinearLayout layout = new LinearLayout(activity);
@@ -114,8 +114,8 @@ public final class NotInstalledDialogView extends FrameLayout {
 
         LinearLayout top = new LinearLayout(activity);
         top.setOrientation(LinearLayout.HORIZONTAL);
-        float r1 = 15;
-        float[] corners = new float[]{r1, r1, r1, r1, 0, 0, 0, 0};
+        float topRadius = 15;
+        float[] corners = new float[]{topRadius, topRadius, topRadius, topRadius, 0, 0, 0, 0};
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadii(corners);
         drawable.setColor(backgroundColor);
@@ -123,14 +123,14 @@ public final class NotInstalledDialogView extends FrameLayout {
         LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         TextView titleText = new TextView(activity);
-        titleText.setPadding(padding / 2, padding2, padding, padding2);
+        titleText.setPadding(padding / 2, smallPadding, padding, smallPadding);
         titleText.setText("检测到您已下载的应用需要安装");
         titleText.setTextSize(18);
         titleText.setTextColor(Color.WHITE);
         top.addView(titleText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         ImageView imageView = new ImageView(activity);
-        int size = dpToPx((16));
+        int size = dpToPx(16);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -140,7 +140,7 @@ public final class NotInstalledDialogView extends FrameLayout {
         canvas.drawLine(size, 0, 0, size, paint);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
-        imageView.setPadding(dpToPx((10)), 0, dpToPx((10)), 0);
+        imageView.setPadding(dpToPx(10), 0, dpToPx(10), 0);
         top.addView(imageView, layoutParams);
         imageView.setImageBitmap(bitmap);
 
@@ -151,14 +151,14 @@ public final class NotInstalledDialogView extends FrameLayout {
 
         layout.addView(top, topParams);
 
-        TextView titleText2 = new TextView(activity);
-        titleText2.setText("未安装应用占用资源，建议安装");
-        titleText2.setTextSize(15);
+        TextView hintText = new TextView(activity);
+        hintText.setText("未安装应用占用资源，建议安装");
+        hintText.setTextSize(15);
         int pd = dpToPx(5);
-        titleText2.setPadding(pd, pd, pd, pd);
-        titleText2.setTextColor(0xff990000);
-        titleText2.setBackgroundColor(Color.WHITE);
-        layout.addView(titleText2);
+        hintText.setPadding(pd, pd, pd, pd);
+        hintText.setTextColor(0xff990000);
+        hintText.setBackgroundColor(Color.WHITE);
+        layout.addView(hintText);
 
         ListView list = new ListView(activity);
         adapter = new DownloadAdapter(apkList);
@@ -167,13 +167,13 @@ public final class NotInstalledDialogView extends FrameLayout {
         list.setFastScrollEnabled(false);
         list.setVerticalScrollBarEnabled(false);
 
-        float r2 = 15;
-        float[] corners2 = new float[]{0, 0, 0, 0, r2, r2, r2, r2};
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setCornerRadii(corners2);
-        drawable2.setColor(Color.WHITE);
-        list.setBackgroundDrawable(drawable2);
-        list.setPadding(0, 0, 0, padding2 << 1);
+        float bottomRadius = 15;
+        float[] listCorners = new float[]{0, 0, 0, 0, bottomRadius, bottomRadius, bottomRadius, bottomRadius};
+        GradientDrawable listBackground = new GradientDrawable();
+        listBackground.setCornerRadii(listCorners);
+        listBackground.setColor(Color.WHITE);
+        list.setBackgroundDrawable(listBackground);
+        list.setPadding(0, 0, 0, smallPadding << 1);
 
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
