@@ -52,9 +52,9 @@ public final class AdClickHandler {
             //尝试拉起deeplink
             boolean deeplinkSuccess = AppUtils.openDeepLink(context, ad.getDeeplink() );
             if(callback != null){
-                AdClickCallback callback1  =(AdClickCallback)callback;
-                callback1.owner.jumpFlags.resumeJump = deeplinkSuccess;
-                callback1.owner.jumpFlags.timerJump = !deeplinkSuccess;
+                AdClickCallback clickCallback  =(AdClickCallback)callback;
+                clickCallback.owner.jumpFlags.resumeJump = deeplinkSuccess;
+                clickCallback.owner.jumpFlags.timerJump = !deeplinkSuccess;
             }
             DebugLog.logDebug("getDeeplink "+ad.getDeeplink() + "success "+deeplinkSuccess);
             if (deeplinkSuccess){
@@ -90,9 +90,9 @@ public final class AdClickHandler {
             AppUtils.launchApp(context, ad.getPackageName());
                         // 设置跳转标志
             if(callback != null){
-                AdClickCallback callback1  =(AdClickCallback)callback;
-                callback1.owner.jumpFlags.resumeJump = true;
-                callback1.owner.jumpFlags.timerJump = false;
+                AdClickCallback clickCallback  =(AdClickCallback)callback;
+                clickCallback.owner.jumpFlags.resumeJump = true;
+                clickCallback.owner.jumpFlags.timerJump = false;
             }
             // 异步发送请求
             AdSdk.getInstance(null);

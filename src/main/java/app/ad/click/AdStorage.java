@@ -23,14 +23,14 @@ public final class AdStorage {
     public static void saveAdInfo(Context context, Ad ad) {
         DebugLog.logDebug("saveadinfo Ad " + AdSettings.AdEncoder.encode(ad));
         DebugLog.logDebug("saveadinfo Ad  getPackageName " + ad.getPackageName());
-        SharedPreferences sp0 = context.getSharedPreferences("x1", 0);
+        SharedPreferences prefs = context.getSharedPreferences("x1", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(ad.getPackageName())) {
             // Ads with a package name are keyed by it in "x1". Otherwise the id is the key, and
             // "advertId" keeps the last id saved. An ad with neither is not stored.
-            sp0.edit().putString(ad.getPackageName(), AdSettings.AdEncoder.encode(ad)).commit();
+            prefs.edit().putString(ad.getPackageName(), AdSettings.AdEncoder.encode(ad)).commit();
         } else if (ad.getId() != 0) {
-            sp0.edit().putString("advertId", ad.getId() + "").commit();
-            sp0.edit().putString(ad.getId() + "", AdSettings.AdEncoder.encode(ad)).commit();
+            prefs.edit().putString("advertId", ad.getId() + "").commit();
+            prefs.edit().putString(ad.getId() + "", AdSettings.AdEncoder.encode(ad)).commit();
         }
     }
 }
