@@ -35,13 +35,13 @@ public class RewardVideo implements Serializable {
         RewardVideoManager rewardVideoManager = RewardVideoManager.getInstance();
         rewardVideoManager.activity = activity;
         RewardVideoListener listener = new RewardVideoListenerProxy(rewardVideoManager);
-        Activity activity1 = AppUtils.getTopActivity();
-        if(activity1 == null){
+        Activity topActivity = AppUtils.getTopActivity();
+        if(topActivity == null){
             listener.onError("activity 为空");
             return;
         }
         AdSdk.getInstance(null);
-        AdSdk.getExecutor().execute(new RewardVideoLoadTask(this, listener, activity1));
+        AdSdk.getExecutor().execute(new RewardVideoLoadTask(this, listener, topActivity));
     }
 
     public  void show(){
