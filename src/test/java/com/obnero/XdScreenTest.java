@@ -448,6 +448,6 @@ public class XdScreenTest {
         DownloadApkItemView empty = new DownloadApkItemView(activity, later);
         new File(later.filePath).createNewFile();
         empty.setData(later);
-        assertEquals("Later", empty.tva.getText().toString());
+        assertEquals("Later", empty.nameText.getText().toString());
     }
 }

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 public class DownloadApkItemView extends LinearLayout{
 	public ImageView ivicon;
 	public TextView btn;
-	public TextView tva;
-	public TextView tvb;
+	public TextView nameText;
+	public TextView sizeText;
 	public DownloadRecord record;
 	public PackageManager pm;
 	public int color = 0xffff8402;
@@ -92,15 +92,15 @@ public class DownloadApkItemView extends LinearLayout{
 		if(bm!=null){
 			ivicon.setImageBitmap(bm);
 		}
-		LinearLayout llright = new LinearLayout(getContext());
-		llright.setOrientation(LinearLayout.VERTICAL);
-		tva = new TextView(getContext());
-		tva.setTextColor(0xff333333);
-		tva.setTextSize(16);
-		tvb = new TextView(getContext());
-		tvb.setTextSize(12);
-		tva.setText(appName);
-		tvb.setText(size);
+		LinearLayout textColumn = new LinearLayout(getContext());
+		textColumn.setOrientation(LinearLayout.VERTICAL);
+		nameText = new TextView(getContext());
+		nameText.setTextColor(0xff333333);
+		nameText.setTextSize(16);
+		sizeText = new TextView(getContext());
+		sizeText.setTextSize(12);
+		nameText.setText(appName);
+		sizeText.setText(size);
 		
 		btn = new TextView(getContext());
 		btn.setText("\u5b89\u88c5");
@@ -114,20 +114,20 @@ public class DownloadApkItemView extends LinearLayout{
 		
 		LayoutParams lp = new LayoutParams(AppUtils.dpToPx(getContext(), 50), AppUtils.dpToPx(getContext(), 50));
 		addView(ivicon, lp);
-		llright.addView(tva);
-		LayoutParams lpp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lpp.topMargin = AppUtils.dpToPx(getContext(), 5);
-		llright.addView(tvb, lpp);
+		textColumn.addView(nameText);
+		LayoutParams sizeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		sizeParams.topMargin = AppUtils.dpToPx(getContext(), 5);
+		textColumn.addView(sizeText, sizeParams);
 		
-		LayoutParams lp3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LayoutParams textColumnParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Weight 1 lets the text column fill the space between the 50dp icon and the 60x33dp
 		// button.
-		lp3.weight=1;
-		lp3.leftMargin = AppUtils.dpToPx(getContext(), 10);
-		addView(llright, lp3);
+		textColumnParams.weight=1;
+		textColumnParams.leftMargin = AppUtils.dpToPx(getContext(), 10);
+		addView(textColumn, textColumnParams);
 		
-		LayoutParams lp2 = new LayoutParams(AppUtils.dpToPx(getContext(), 60), AppUtils.dpToPx(getContext(), 33));
-		addView(btn, lp2);
+		LayoutParams buttonParams = new LayoutParams(AppUtils.dpToPx(getContext(), 60), AppUtils.dpToPx(getContext(), 33));
+		addView(btn, buttonParams);
 	}
 
 	private void update(){
@@ -146,8 +146,8 @@ public class DownloadApkItemView extends LinearLayout{
 		if(bm!=null){
 			ivicon.setImageBitmap(bm);
 		}
-		tva.setText(record.appName);
-		tvb.setText(df.format((float)apkFile.length()/1048576));
+		nameText.setText(record.appName);
+		sizeText.setText(df.format((float)apkFile.length()/1048576));
 		btn.setTag(apkFile);
 	}
 
