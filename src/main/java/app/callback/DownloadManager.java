@@ -119,7 +119,7 @@ public final class DownloadManager {
      * Clips the view to a rectangle with corners of the given radius in pixels.
      */
     public static void applyShape(View view, final int radius) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         view.setOutlineProvider(new ViewOutlineProvider() {
@@ -135,7 +135,7 @@ public final class DownloadManager {
      * The view's own shape, unclipped.
      */
     public static void applyDefaultShape(View view) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         view.setOutlineProvider(ViewOutlineProvider.BACKGROUND);

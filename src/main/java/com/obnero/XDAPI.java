@@ -170,7 +170,7 @@ public class XDAPI {
      */
     public static boolean inspect() {
         AdSdk adSdk = AdSdk.getInstance(null);
-        long lastShowTime = adSdk.context.getSharedPreferences("x3", 0).getLong("backMenuLastShowTime", 0L);
+        long lastShowTime = adSdk.context.getSharedPreferences("x3", Context.MODE_PRIVATE).getLong("backMenuLastShowTime", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         DebugLog.log("onBackPress needToShowRecord currentTime:" + currentTimeMillis + ",LastShowTime:" + lastShowTime
                 + ",backMenuInterval:600000");
@@ -187,7 +187,7 @@ public class XDAPI {
         AdSdk adSdk = AdSdk.getInstance(null);
         Context context = adSdk.context;
         boolean shown = false;
-        long lastShowTime = context.getSharedPreferences("x3", 0).getLong("backMenuLastShowTime", 0L);
+        long lastShowTime = context.getSharedPreferences("x3", Context.MODE_PRIVATE).getLong("backMenuLastShowTime", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         DebugLog.log("onBackPress currentTime:" + currentTimeMillis + ",LastShowTime:" + lastShowTime + ",backMenuInterval:600000");
         // The record dialog is shown at most once every 10 minutes
@@ -198,7 +198,7 @@ public class XDAPI {
                 NotInstalledDialogView.showUninstalledDialog(records);
                 // The time is stored with commit(), which writes synchronously, so a back press
                 // right after this already sees the new value.
-                adSdk.context.getSharedPreferences("x3", 0).edit().putLong("backMenuLastShowTime", currentTimeMillis).commit();
+                adSdk.context.getSharedPreferences("x3", Context.MODE_PRIVATE).edit().putLong("backMenuLastShowTime", currentTimeMillis).commit();
                 shown = true;
             }
         }

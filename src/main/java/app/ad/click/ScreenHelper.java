@@ -28,7 +28,7 @@ public final class ScreenHelper {
         Display display = windowManager.getDefaultDisplay();
         // getRealSize exists from API 17 and includes system bars such as the navigation bar.
         // Older devices use getSize, which leaves them out, so the height may be smaller.
-        if (currentapiVersion >= 17) {
+        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             display.getSize(point);

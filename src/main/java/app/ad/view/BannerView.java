@@ -91,7 +91,7 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
             return;
 
         // 2: 下载完成
-        if (state == 2) {
+        if (state == DownloadTask.STATE_DONE) {
             // Every download completion rechecks all ads, and setup waits until each image is on
             // disk.
             for (Ad ad: ads) {
@@ -100,7 +100,7 @@ public final class BannerView extends FrameLayout implements View.OnClickListene
             }
 
             handler.post(new BannerSetupTask(this));
-        } else if (state == 3) { // 3: 下载失败
+        } else if (state == DownloadTask.STATE_FAILED) { // 下载失败
             // Any single failed download reports an error for the whole banner.
             if (listener != null)
                 listener.onBannerError("-1", "无法显示广告");

@@ -17,7 +17,7 @@ public final class DownloadInstallCallback implements DownloadTaskListener {
     @Override
     public void onStateChanged(DownloadTask dt, int status) {
         // 下载完成 安装文件
-        if (status == 2) {
+        if (status == DownloadTask.STATE_DONE) {
             AppUtils.installApk(owner.container.getContext(), DownloadFiles.getApkFile(url));
         }
     }

@@ -17,7 +17,7 @@ public final class AdTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (AActivity.adListener != null && motionEvent.getAction() == 1) {
+        if (AActivity.adListener != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             AActivity.adListener.onADClicked();
         }
         TrackManager.recordClick(imageView, motionEvent);

@@ -33,7 +33,7 @@ public final class AdWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DebugLog.logDebug("WebView onReceivedError>>" + webResourceError.getDescription().toString());
         }
         super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -42,7 +42,7 @@ public final class AdWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String url;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             url = webResourceRequest.getUrl().toString();
         } else {
             url = "";

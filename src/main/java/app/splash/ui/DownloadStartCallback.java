@@ -21,7 +21,7 @@ public final class DownloadStartCallback implements DownloadTaskListener {
     @Override
     public final void onStateChanged(DownloadTask downloadTask, int state) {
         // state 2: download finished
-        if (state == 2) {
+        if (state == DownloadTask.STATE_DONE) {
             AppUtils.installApk(owner.activity, DownloadFiles.getApkFile(url));
         }
     }

@@ -146,7 +146,7 @@ public class DeviceProperty {
         Point point = new Point();
         int sdk = Build.VERSION.SDK_INT;
         Display display = windowManager.getDefaultDisplay();
-        if (sdk >= 17) {
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             display.getSize(point);
@@ -171,9 +171,9 @@ public class DeviceProperty {
         } catch (Exception ignored) {
         }
         if ((netInfo != null) && (netInfo.isConnected())) {
-            if (netInfo.getType() == 1) {
+            if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 type = "wifi";
-            } else if (netInfo.getType() == 0) {
+            } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 type = netInfo.getSubtypeName();
                 switch (netInfo.getSubtype()) {
                     case 1:
@@ -405,7 +405,7 @@ public class DeviceProperty {
     public static String getUa(Context context){
         String ua = "";
         try {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 WebView webview = new WebView(context.getApplicationContext());
                 webview.setLayerType(View.LAYER_TYPE_NONE, null);
                 WebSettings webSettings = webview.getSettings();
