@@ -142,8 +142,7 @@ public class XDAPI {
     }
 
     public static void showSplash(@NonNull Activity activity, @NonNull ViewGroup parent, AdListener adListener) {
-        String kp = "";
-        XDSplashView xdSplashView = new XDSplashView(activity, kp, adListener);
+        XDSplashView xdSplashView = new XDSplashView(activity, "", adListener);
         parent.addView(xdSplashView);
     }
 

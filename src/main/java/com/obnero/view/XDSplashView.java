@@ -41,7 +41,7 @@ import java.io.File;
 public class XDSplashView  extends FrameLayout {
 	public Activity activity;
 	public AdListener adListener;
-	public String posision_id;
+	public String positionId;
 	public XDSplashView(@NonNull Activity activity, AdListener adListener) {
 		super(activity);
 		this.activity = activity;
@@ -49,11 +49,11 @@ public class XDSplashView  extends FrameLayout {
 		init();
 	}
 
-	public XDSplashView(@NonNull Activity activity,String posision_id, AdListener adListener) {
+	public XDSplashView(@NonNull Activity activity,String positionId, AdListener adListener) {
 		super(activity);
 		this.activity = activity;
 		this.adListener = adListener;
-		this.posision_id = posision_id;
+		this.positionId = positionId;
 		init();
 	}
 
@@ -72,9 +72,9 @@ public class XDSplashView  extends FrameLayout {
 
 		DownloadManager.setRoundBackground(skipView, "#b3b3b3");
 
-		int rpadding = DownloadManager.dpToPx(activity, 4.0F);
-		int hpadding = DownloadManager.dpToPx(activity, 6.0F);
-		skipView.setPadding(hpadding, rpadding, hpadding, rpadding);
+		int verticalPadding = DownloadManager.dpToPx(activity, 4.0F);
+		int horizontalPadding = DownloadManager.dpToPx(activity, 6.0F);
+		skipView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
 		// The countdown gets this view and the skip label, and starts before the label is added.
 		new SplashCountdownTimer(this, skipView).start();
@@ -86,9 +86,9 @@ public class XDSplashView  extends FrameLayout {
 		LayoutParams logoImageParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		logoImageParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-		ImageView siv = new ImageView(activity);
-		siv.setImageBitmap(ImageAssets.logo);
-		addView(siv, logoImageParams);
+		ImageView logo = new ImageView(activity);
+		logo.setImageBitmap(ImageAssets.logo);
+		addView(logo, logoImageParams);
 
 		imageView.setOnTouchListener(new ImageTouchListener(imageView));
 		imageView.setOnClickListener(new SplashClickListener(this));
