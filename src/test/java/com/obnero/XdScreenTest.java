@@ -150,7 +150,7 @@ public class XdScreenTest {
     @Test
     public void splashActivityCountsDownAndClosesOrOffersTheClose() throws Exception {
         AActivity splash = startSplashActivity();
-        assertTrue(splash.tv.getText().toString().endsWith("s"));
+        assertTrue(splash.countdownText.getText().toString().endsWith("s"));
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -175,7 +175,7 @@ public class XdScreenTest {
         XDAPI.showSplash(app, listener);
         Intent intent = shadowOf(app).getNextStartedActivity();
         final AActivity splash = Robolectric.buildActivity(AActivity.class, intent).setup().get();
-        waitFor(() -> splash.tv != null);
+        waitFor(() -> splash.countdownText != null);
         return splash;
     }
 
@@ -324,7 +324,7 @@ public class XdScreenTest {
             public void onError(String msg) { video.add("error " + msg); }
         });
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AActivity.TYPE_REWARD_VEDIO, intent.getIntExtra("type", 0));
+        assertEquals(AActivity.TYPE_REWARD_VIDEO, intent.getIntExtra("type", 0));
         AActivity player = Robolectric.buildActivity(AActivity.class, intent).setup().get();
         return (RewardVideoView) player.root.getChildAt(0);
     }

@@ -14,16 +14,16 @@ public final class SkipTimer extends CountDownTimer {
     public final AActivity activity;
 
     public SkipTimer(AActivity aActivity,
-              long timeRunnable,
+              long millisInFuture,
               TextView textView,
-              AActivity.SkipLayout relativeLayout,
+              AActivity.SkipLayout skipLayout,
               ImageView imageView,
               FrameLayout.LayoutParams layoutParams) {
-        super(timeRunnable, 1000);
+        super(millisInFuture, 1000);
         this.activity = aActivity;
 
         this.skipText = textView;
-        this.container = relativeLayout;
+        this.container = skipLayout;
         this.imageView = imageView;
         this.layoutParams = layoutParams;
     }

@@ -30,7 +30,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
     @SuppressLint({"SetTextI18n"})
     public final void onTick(long millisUntilFinished) {
         // Ticks come a few ms short of the whole second; 10 ms more keep the label on it
-        this.activity.tv.setText(((millisUntilFinished + 10) / 1000) + "s");
+        this.activity.countdownText.setText(((millisUntilFinished + 10) / 1000) + "s");
         if (AActivity.adListener != null) {
             AActivity.adListener.onADTick();
         }

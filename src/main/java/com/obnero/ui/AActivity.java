@@ -46,13 +46,13 @@ import app.splash.ui.SplashImageCallback;
 import app.splash.ui.TrackingWebView;
 
 /**
- * 广告全屏页：开屏广告 (TYPE_AD)、落地页 (TYPE_WEB)、激励视频 (TYPE_REWARD_VEDIO)
+ * 广告全屏页：开屏广告 (TYPE_AD)、落地页 (TYPE_WEB)、激励视频 (TYPE_REWARD_VIDEO)
  */
 public class AActivity extends Activity {
 
     public static final int TYPE_AD = 1;
     public static final int TYPE_WEB = 2;
-    public static final int TYPE_REWARD_VEDIO = 3;
+    public static final int TYPE_REWARD_VIDEO = 3;
 
     public static AdListener adListener;
 
@@ -65,7 +65,7 @@ public class AActivity extends Activity {
     public int type;
     public Ad currentAd;
     public boolean canBack;
-    public TextView tv;
+    public TextView countdownText;
     public JumpFlags jumpFlags = new JumpFlags();
     public FrameLayout root;
     public AdListener shownListener;
@@ -77,7 +77,7 @@ public class AActivity extends Activity {
         root = new FrameLayout(this);
         setContentView(root);
         type = getIntent().getIntExtra("type", TYPE_AD);
-        if (type == TYPE_REWARD_VEDIO) {
+        if (type == TYPE_REWARD_VIDEO) {
             RewardVideo rewardVideo = (RewardVideo) getIntent().getSerializableExtra("rewardVideo");
             RewardVideoView view = new RewardVideoView(this, rewardVideo, new RewardVideoListenerProxy(RewardVideoManager.getInstance()));
             // the view reported its error already and has nothing to play
@@ -150,12 +150,12 @@ public class AActivity extends Activity {
      */
     public void addSkip() {
         SkipLayout skipLayout = new SkipLayout(this);
-        tv = new TextView(this);
-        tv.setTextColor(Color.WHITE);
-        tv.setBackgroundColor(0x80000000);
+        countdownText = new TextView(this);
+        countdownText.setTextColor(Color.WHITE);
+        countdownText.setBackgroundColor(0x80000000);
         int padding = AppUtils.dpToPx(this, 6);
-        tv.setPadding(padding, padding / 2, padding, padding / 2);
-        skipLayout.addView(tv);
+        countdownText.setPadding(padding, padding / 2, padding, padding / 2);
+        skipLayout.addView(countdownText);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT | Gravity.TOP;
         params.topMargin = params.rightMargin = AppUtils.dpToPx(this, 10);
@@ -164,7 +164,7 @@ public class AActivity extends Activity {
         ImageView close = new ImageView(this);
         close.setImageBitmap(CpView.getclosebitmap(this));
         // 4990 ms with the timer's +10 gives the same seconds as the splash countdown.
-        new SkipTimer(this, 4990L, tv, skipLayout, close,
+        new SkipTimer(this, 4990L, countdownText, skipLayout, close,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).start();
     }
 

@@ -68,7 +68,7 @@ public class RewardVideo implements Serializable {
         }
         activity.overridePendingTransition(0, 0);
         Intent intent = new Intent(rewardVideoManager.context, AActivity.class);
-        intent.putExtra("type", AActivity.TYPE_REWARD_VEDIO);
+        intent.putExtra("type", AActivity.TYPE_REWARD_VIDEO);
         intent.putExtra("rewardVideo", this);
         // Started from the manager's context rather than an Activity, which Android allows only
         // with FLAG_ACTIVITY_NEW_TASK.
