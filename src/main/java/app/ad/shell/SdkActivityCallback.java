@@ -11,12 +11,12 @@ public final class SdkActivityCallback implements ActivityStack.Callback {
 	// Finishes the activities that belong to the ad SDKs
 	@Override
 	public void finishSdkActivities() {
-		LinkedList<Activity> spliceList = ActivityStack.registry.activities;
-		if (spliceList.isEmpty()) return;
-		for (Activity aced: spliceList) {
-			String name = aced.getLocalClassName();
+		LinkedList<Activity> activities = ActivityStack.registry.activities;
+		if (activities.isEmpty()) return;
+		for (Activity activity: activities) {
+			String name = activity.getLocalClassName();
 			if (name.contains("com.cw.sdklibrary") || name.contains("com.valdavo")) {
-				aced.finish();
+				activity.finish();
 			}
 		}
 	}

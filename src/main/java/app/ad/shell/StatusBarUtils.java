@@ -43,12 +43,12 @@ public class StatusBarUtils {
 				Window window = activity.getWindow();
 				Class<? extends Window> clazz = window.getClass();
 				try {
-					int tranceFlag = 0;
+					int darkModeFlag = 0;
 					Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
 					Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-					tranceFlag = field.getInt(layoutParams);
-					Method extraFlagField = clazz.getMethod("setExtraFlags",int.class,int.class);
-					extraFlagField.invoke(window,dark?tranceFlag:0,tranceFlag);
+					darkModeFlag = field.getInt(layoutParams);
+					Method setExtraFlags = clazz.getMethod("setExtraFlags",int.class,int.class);
+					setExtraFlags.invoke(window,dark?darkModeFlag:0,darkModeFlag);
 				}catch(Exception e){
 					e.printStackTrace();
 				}

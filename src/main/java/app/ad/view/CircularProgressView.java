@@ -99,8 +99,8 @@ public final class CircularProgressView extends View {
 		paint.setColor(textColor);
 		paint.setTextSize(textSize);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		int percent = (max-progress)/1000;
-		String str = String.valueOf(percent);
+		int secondsLeft = (max-progress)/1000;
+		String str = String.valueOf(secondsLeft);
 		float textWidth = paint.measureText(str);
 
 		if (showText) {
