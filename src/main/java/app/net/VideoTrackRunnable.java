@@ -13,12 +13,12 @@ public final class VideoTrackRunnable implements Runnable {
 
     public int type;
     public List tracks;
-    public TrackManager.PlayProgress callback;
+    public TrackManager.PlayProgress playProgress;
 
     public VideoTrackRunnable(int type, List tracks, TrackManager.PlayProgress playProgress) {
         this.type = type;
         this.tracks = tracks;
-        this.callback = playProgress;
+        this.playProgress = playProgress;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class VideoTrackRunnable implements Runnable {
                 }
                 DebugLog.logDebug("TrackUtil trackV2Video: 上报" + this.type);
                 for (String url : adTrack.getUrls()) {
-                    HttpTask httpTask = new HttpTask(TrackManager.replaceMacros(url, this.callback));
+                    HttpTask httpTask = new HttpTask(TrackManager.replaceMacros(url, this.playProgress));
                     if (DeviceProperty.sUa != null) {
                         httpTask.userAgent = DeviceProperty.sUa;
                     }
@@ -52,7 +52,7 @@ public final class VideoTrackRunnable implements Runnable {
                     String content;
                     if ("POST".equalsIgnoreCase(adTrack.getMethod())) {
                         httpTask.method = "POST";
-                        adTrack.setContent(TrackManager.replaceMacros(adTrack.getContent(), this.callback));
+                        adTrack.setContent(TrackManager.replaceMacros(adTrack.getContent(), this.playProgress));
                         content = TextUtils.isEmpty(adTrack.getContent()) ? adTrack.getContent() : adTrack.getContent().replace("_TIMESTAMP_", "" + System.currentTimeMillis());
                         httpTask.content = content;
                     } else {

@@ -36,12 +36,12 @@ public final class AdClickHandler {
     }
 
 
-    public static void handleClick(Ad ad, int position, Context context, TrackManager.PlayProgress listener, JumpCallback callback) {
+    public static void handleClick(Ad ad, int position, Context context, TrackManager.PlayProgress playProgress, JumpCallback callback) {
         ad.setClickUrl(TrackManager.replaceMacrosSimple(ad.getClickUrl()));
         // 上报点击相关的埋点
         TrackManager.trackByType(ad.getTracks(), 2);
         // 上报尝试拉起deeplink的埋点
-        TrackManager.trackByTypeWithListener(ad.getTracks(), 15, listener);
+        TrackManager.trackByTypeWithListener(ad.getTracks(), 15, playProgress);
 
         // 根据 actionType 处理点击
         // 优先级：
@@ -61,7 +61,7 @@ public final class AdClickHandler {
                 // 上报deeplink拉起成功的埋点
                 if (position == AdHttpManager.SLOT_REWARD_VIDEO){
                    // 此类广告位带回调上报
-                    TrackManager.trackByTypeWithListener(ad.getTracks(), 17, listener);
+                    TrackManager.trackByTypeWithListener(ad.getTracks(), 17, playProgress);
                 }else{
                     TrackManager.trackByType(ad.getTracks(), 17);
                 }
