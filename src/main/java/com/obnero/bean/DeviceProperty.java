@@ -234,21 +234,19 @@ public class DeviceProperty {
             }
         });
 
-        long start = System.currentTimeMillis();
-        int timeConsume = MdidSdkHelper.InitSdk(context, true, listener);
-        long elapse = System.currentTimeMillis();
-        if (timeConsume == 1008612) {
+        int initResult = MdidSdkHelper.InitSdk(context, true, listener);
+        if (initResult == 1008612) {
             DebugLog.logDebug("MiitHelper getDeviceIds: 不支持的设备");
-        } else if (timeConsume == 1008613) {
+        } else if (initResult == 1008613) {
             DebugLog.logDebug("MiitHelper getDeviceIds: 加载配置文件出错");
-        } else if (timeConsume == 1008611) {
+        } else if (initResult == 1008611) {
             DebugLog.logDebug("MiitHelper getDeviceIds: 不支持的设备厂商");
-        } else if (timeConsume == 1008614) {
+        } else if (initResult == 1008614) {
             DebugLog.logDebug("MiitHelper getDeviceIds: 获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-        } else if (timeConsume == 1008615) {
+        } else if (initResult == 1008615) {
             DebugLog.logDebug("MiitHelper getDeviceIds: 反射调用出错");
         }
-        DebugLog.logDebug("MiitHelper getDeviceIds: return value: " + timeConsume);
+        DebugLog.logDebug("MiitHelper getDeviceIds: return value: " + initResult);
 
         coordinateType = 1;
 
