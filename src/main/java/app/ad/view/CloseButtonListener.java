@@ -29,10 +29,10 @@ public final class CloseButtonListener implements View.OnClickListener {
             }
             TrackManager.trackByType(rewardView.ad.getTracks(), 14);
             TrackManager.trackUrls(rewardView.videoBean.getCloseVideoFeedbackUrls());
-            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 36, new TrackManager.PlayProgress(rewardView.pausePosition, 0, 0));
-            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 38, new TrackManager.PlayProgress(rewardView.pausePosition,  0, 0));
+            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 36, new TrackManager.PlayProgress(rewardView.duration, 0, 0));
+            TrackManager.trackVideoProgress(rewardView.ad.getTracks(), 38, new TrackManager.PlayProgress(rewardView.duration,  0, 0));
 
-            // These fields are cleared only after tracking, which still reads pausePosition.
+            // These fields are cleared only after tracking, which still reads duration.
             // The progress ticks stop, queued ones too, before the views they read are cleared.
             if (rewardView.progressTimer != null) {
                 rewardView.progressTimer.cancel();

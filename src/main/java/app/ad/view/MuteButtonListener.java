@@ -46,7 +46,7 @@ public final class MuteButtonListener implements View.OnClickListener {
 				//播放声音反馈
 				: rewardView.videoBean.getUnmuteFeedbackUrls());
 
-		TrackManager.trackVideoProgress(rewardView.ad.getTracks(), !rewardView.muted ? 41 : 42, new TrackManager.PlayProgress(rewardView.pausePosition, 0, 0));
+		TrackManager.trackVideoProgress(rewardView.ad.getTracks(), !rewardView.muted ? 41 : 42, new TrackManager.PlayProgress(rewardView.duration, 0, 0));
 
 		// Uses the flag's current value; the flip on the last line must stay after this.
 		rewardView.muteButton.setImageBitmap(ImageAssets.decodeBitmap(

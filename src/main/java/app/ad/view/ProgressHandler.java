@@ -24,7 +24,7 @@ public final class ProgressHandler extends Handler {
         if (container.playedCount / 1000 == container.halfwayPosition / 1000 && !container.halfwayTracked) {
             container.halfwayTracked = true;
             TrackManager.trackByTypeWithListener(container.ad.getTracks(),
-                    26, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    26, new TrackManager.PlayProgress(container.duration, 0, 0));
         }
 
         int second = container.playedCount / 1000;
@@ -32,7 +32,7 @@ public final class ProgressHandler extends Handler {
         if (!container.playedPositions.contains(second)) {
 
             TrackManager.trackVideoProgress(container.videoBean.getPlayTrackers(), second,
-                    new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    new TrackManager.PlayProgress(container.duration, 0, 0));
             container.playedPositions.add(second);
         }
 

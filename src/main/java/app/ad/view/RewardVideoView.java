@@ -71,7 +71,7 @@ public final class RewardVideoView extends RelativeLayout
 
 	public List<Integer> playedPositions = new ArrayList<Integer>();
 	public int halfwayPosition;
-	public int pausePosition = 0;
+	public int duration = 0;
 
 	public boolean muted = false;
 	public boolean halfwayTracked = false;

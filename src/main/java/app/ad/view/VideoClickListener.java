@@ -37,7 +37,7 @@ public final class VideoClickListener implements View.OnClickListener {
             return;
         }
         AdClickHandler.handleClick(container.ad, AdHttpManager.SLOT_REWARD_VIDEO, container.getContext(),
-                new TrackManager.PlayProgress(container.pausePosition,
+                new TrackManager.PlayProgress(container.duration,
                         container.playStatus == container.completedStatus ? 1 : 0,
                         0), null);
         TrackManager.trackUrls(container.videoBean.getClickTrackers());

@@ -32,7 +32,7 @@ public final class VideoCloseListener implements View.OnClickListener {
 
         TrackManager.trackUrls(container.videoBean.getCloseVideoFeedbackUrls());
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 接口视频关闭 上报逻辑
-                38, new TrackManager.PlayProgress(container.pausePosition, 1, 0));
+                38, new TrackManager.PlayProgress(container.duration, 1, 0));
         // The progress ticks stop, queued ones too, before the views they read are cleared.
         if (container.progressTimer != null) {
             container.progressTimer.cancel();

@@ -40,10 +40,10 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         container.muteButton.setVisibility(View.INVISIBLE);
 
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放完成 需要汇报播放完成情况
-                11, new TrackManager.PlayProgress(container.pausePosition, 1, 0));
+                11, new TrackManager.PlayProgress(container.duration, 1, 0));
         TrackManager.trackUrls(container.videoBean.getPlayFinishFeedbackUrls());
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放完成 需要汇报播放完成情况
-                35, new TrackManager.PlayProgress(container.pausePosition, 1, 0));
+                35, new TrackManager.PlayProgress(container.duration, 1, 0));
 
         ImageView endImage = container.endImage;
         if (endImage != null) {

@@ -26,11 +26,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         DebugLog.logDebug("RewardVideoContainer onPrepared: ");
         // 初始化
         if (container.playStatus == container.notStartedStatus) {
-            container.pausePosition = container.videoView.getDuration();
-            ((Video) container.videoBean).setDuration(container.pausePosition);
-            container.progressBar.setMax(container.pausePosition);
+            container.duration = container.videoView.getDuration();
+            ((Video) container.videoBean).setDuration(container.duration);
+            container.progressBar.setMax(container.duration);
             container.progressBar.setProgress(0);
-            container.halfwayPosition = container.pausePosition / 2;
+            container.halfwayPosition = container.duration / 2;
             container.videoView.start();
             container.playStatus = 0;
             container.progressTimer = new Timer();
@@ -38,7 +38,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
             if (container.listener != null) { // @tag 开始播放 事件回调机制
                 TrackManager.trackByTypeWithListener(container.ad.getTracks(), 1,
-                        new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                        new TrackManager.PlayProgress(container.duration, 0, 0));
                 container.listener.onShow();
             }
 
@@ -46,17 +46,17 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             container.endCard.setVisibility(View.INVISIBLE);
 
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
-                    9, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    9, new TrackManager.PlayProgress(container.duration, 0, 0));
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
-                    10, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    10, new TrackManager.PlayProgress(container.duration, 0, 0));
             TrackManager.trackUrls(container.videoBean.getPlayStartFeedbackUrls());
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
-                    31, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    31, new TrackManager.PlayProgress(container.duration, 0, 0));
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 需要上报
-                    37, new TrackManager.PlayProgress(container.pausePosition, 0, 0));
+                    37, new TrackManager.PlayProgress(container.duration, 0, 0));
 
             if (container.videoBean instanceof Video) {
-                ((Video) container.videoBean).setDuration(container.pausePosition);
+                ((Video) container.videoBean).setDuration(container.duration);
                 ((Video) container.videoBean).setAdBody(container.ad);
             }
         } else if (container.playStatus == 0) {
@@ -66,7 +66,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             container.progressTimer = new Timer();
             container.progressTimer.schedule(new StartPollTask(VideoPreparedListener.this), 0, 200);
         } else if (container.playStatus == container.completedStatus) {
-            container.videoView.seekTo(container.pausePosition);
+            container.videoView.seekTo(container.duration);
             container.videoView.pause();
         }
     }
