@@ -28,7 +28,7 @@ public final class AdClickOpenTask implements Runnable {
 		Ad ad = (Ad) intent.getSerializableExtra(Ad.class.getName());
 
 		DebugLog.logDebug(ad);
-		AdHttpManager.handleDownload(ad, 1, 4);
+		AdHttpManager.reportEvent(ad, 1, 4);
 
 		AppUtils.openUrl(context, ad.getClickUrl());
 	}

@@ -37,7 +37,7 @@ public final class AdInstallTrackTask implements Runnable {
 	public final void run() {
 		AdHttpManager.init(context);
 
-		AdHttpManager.handleDownload(ad, 4, 4);
+		AdHttpManager.reportEvent(ad, 4, 4);
 
 		// The APK file is located by the click URL it was downloaded from.
 		File _apkFile = DownloadFiles.getApkFile(ad.getClickUrl());

@@ -14,7 +14,7 @@ public final class AdReportTask implements Runnable {
     @Override
     public final void run() {
         // Always reports with the fixed arguments 0 and 4, whatever the ad.
-        AdHttpManager.handleDownload(this.ad, 0, 4);
+        AdHttpManager.reportEvent(this.ad, 0, 4);
     }
 
     /**

@@ -105,7 +105,7 @@ public final class AdHttpManager {
      * Reports an event of the ad: 0 show, 1 click or open, 4 installed. Runs on the calling
      * thread.
      */
-    public static void handleDownload(Ad ad, int event, int slotType) {
+    public static void reportEvent(Ad ad, int event, int slotType) {
         if (ad == null) {
             return;
         }
@@ -120,7 +120,7 @@ public final class AdHttpManager {
         body.put("packageName", ad.getPackageName());
         body.put("event", event);
         String response = post(serverUrl() + "/event", AdSettings.AdEncoder.encode(body), 10);
-        DebugLog.logDebug("handleDownload event " + event + " response " + response);
+        DebugLog.logDebug("reportEvent event " + event + " response " + response);
     }
 
     /**

@@ -14,7 +14,7 @@ public final class OpenAppTask implements Runnable {
 
     @Override
     public final void run() {
-        AdHttpManager.handleDownload(ad, actionType, position);
+        AdHttpManager.reportEvent(ad, actionType, position);
     }
 
     public OpenAppTask(Ad ad,int position) {

@@ -22,6 +22,6 @@ public final class SplashShowTask implements Runnable
     @Override
     public final void run()
     {
-        AdHttpManager.handleDownload(splashView.currentad, index, AdHttpManager.SLOT_SPLASH);
+        AdHttpManager.reportEvent(splashView.currentad, index, AdHttpManager.SLOT_SPLASH);
     }
 }

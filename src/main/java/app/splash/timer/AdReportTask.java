@@ -17,6 +17,6 @@ public final class AdReportTask implements Runnable {
 
     @Override
     public final void run() {
-        AdHttpManager.handleDownload(ad, type, owner.adType);
+        AdHttpManager.reportEvent(ad, type, owner.adType);
     }
 }

@@ -13,6 +13,6 @@ public final class AdStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        AdHttpManager.handleDownload(activity.currentAd, 0, AdHttpManager.SLOT_SPLASH);
+        AdHttpManager.reportEvent(activity.currentAd, 0, AdHttpManager.SLOT_SPLASH);
     }
 }
