@@ -3,7 +3,7 @@ package app.ad.view;
 import android.graphics.Bitmap;
 
 /**
- * Runs on the UI thread and hands the decoded bitmap to displaybitmap.
+ * Runs on the UI thread and hands the decoded bitmap to displayBitmap.
  */
 public final class BitmapDisplayTask implements Runnable {
 	public SplashImageCallback callback;
@@ -16,6 +16,6 @@ public final class BitmapDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.splashView.displaybitmap(bitmap);
+		callback.splashView.displayBitmap(bitmap);
 	}
 }

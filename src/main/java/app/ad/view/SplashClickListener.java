@@ -17,7 +17,7 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reports the click with the current ad and the shared click type first, then notifies the
         // optional app listener.
-        AdClickHandler.handleClick(this.splashView.currentad, AdHttpManager.SLOT_SPLASH, this.splashView.activity, null, null);
+        AdClickHandler.handleClick(this.splashView.currentAd, AdHttpManager.SLOT_SPLASH, this.splashView.activity, null, null);
         if (this.splashView.adListener != null) {
             this.splashView.adListener.onADClicked();
         }

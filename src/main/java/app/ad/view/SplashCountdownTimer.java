@@ -26,6 +26,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
 	public void onFinish() {
 		countdownText.setVisibility(View.GONE);
 		// The countdown text is hidden before the splash finishes.
-		splashView.finishsplash();
+		splashView.finishSplash();
 	}
 }

@@ -3,7 +3,7 @@ package app.ad.view;
 import com.obnero.view.XDSplashView;
 
 /**
- * Wraps requestapi so it can be posted or run on an executor.
+ * Wraps requestApi so it can be posted or run on an executor.
  */
 public final class SplashRequestRunnable implements Runnable {
 	public XDSplashView splashView;
@@ -13,7 +13,7 @@ public final class SplashRequestRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		splashView.requestapi();
+		splashView.requestApi();
 
 	}
 }

@@ -16,12 +16,12 @@ public final class SplashShowTask implements Runnable
     }
     
     /**
-     * splashView.currentad is read when the task runs, not when it is built, so a later change of
+     * splashView.currentAd is read when the task runs, not when it is built, so a later change of
      * ad changes which ad is reported.
      */
     @Override
     public final void run()
     {
-        AdHttpManager.reportEvent(splashView.currentad, index, AdHttpManager.SLOT_SPLASH);
+        AdHttpManager.reportEvent(splashView.currentAd, index, AdHttpManager.SLOT_SPLASH);
     }
 }

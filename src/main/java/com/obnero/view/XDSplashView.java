@@ -58,10 +58,10 @@ public class XDSplashView  extends FrameLayout {
 	}
 
 	/**
-	 * Builds the splash from a downloaded bitmap. currentad must already be set, because the track
+	 * Builds the splash from a downloaded bitmap. currentAd must already be set, because the track
 	 * call at the end dereferences it.
 	 */
-	public final void displaybitmap(Bitmap bitmap) {
+	public final void displayBitmap(Bitmap bitmap) {
 		ImageView imageView = new ImageView(activity);
 		imageView.setImageBitmap(bitmap);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -100,11 +100,11 @@ public class XDSplashView  extends FrameLayout {
 
 		feedback(0);
 		// 添加图片成功！
-		TrackManager.trackByType(currentad.getTracks(), 1);
+		TrackManager.trackByType(currentAd.getTracks(), 1);
 	}
 
-	public Ad currentad;
-	public final void finishsplash() {
+	public Ad currentAd;
+	public final void finishSplash() {
 		if(this.adListener!=null){
 			this.adListener.onADDismissed();
 		}
@@ -134,7 +134,7 @@ public class XDSplashView  extends FrameLayout {
 	 * Blocking network call with a timeout argument of 3. It must run off the main thread, as
 	 * Android rejects network work there.
 	 */
-	public final void requestapi() {
+	public final void requestApi() {
 		DebugLog.logDebug("request api splash");
 		String response = AdHttpManager.requestAdsWithTimeout(AdHttpManager.SLOT_SPLASH,3);
 		Ad[] ads = null;
@@ -163,9 +163,9 @@ public class XDSplashView  extends FrameLayout {
 			return;
 		} else {
 			try {
-				// Only the first ad is used. currentad is set before the download so displaybitmap
+				// Only the first ad is used. currentAd is set before the download so displayBitmap
 				// can send its tracks.
-				currentad = ads[0];
+				currentAd = ads[0];
 				String url = ads[0].getImgUrl();
 				File file = DownloadFiles.getImageFile(url);
 				DownloadManager.getInstance(XDAPI.app);
