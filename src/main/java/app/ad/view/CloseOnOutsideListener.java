@@ -22,6 +22,6 @@ implements View.OnClickListener
     public final void onClick(View view)
     {
         if (CpView.closeCpOnOutside == 1)
-            cpView.onclosecp();
+            cpView.onCloseCp();
     }
 }

@@ -16,6 +16,6 @@ public final class CpCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cpView.onclosecp();
+        cpView.onCloseCp();
     }
 }

@@ -15,16 +15,16 @@ implements View.OnClickListener
     }
     
     /**
-     * Finds the clicked view among the direct children of adview by identity and passes its index.
+     * Finds the clicked view among the direct children of adView by identity and passes its index.
      * A view that is not a direct child does nothing.
      */
     @Override
     public final void onClick(View view)
     {
-        for (int i = 0; i < cpView.adview.getChildCount(); i++)
-            if (cpView.adview.getChildAt(i) == view)
+        for (int i = 0; i < cpView.adView.getChildCount(); i++)
+            if (cpView.adView.getChildAt(i) == view)
         {
-            cpView.onclickcp(i);
+            cpView.onClickCp(i);
             return;
         }
     }

@@ -171,7 +171,7 @@ public final class RewardVideoView extends RelativeLayout
 			endWebView.setVisibility(View.INVISIBLE);
 		}
 
-		closeButton.setImageBitmap(CpView.getclosebitmap(getContext()));
+		closeButton.setImageBitmap(CpView.getCloseBitmap(getContext()));
 		// The close button and the progress ring share the top-left corner, 14 and 15 dp in. The
 		// ring is added later, so it draws over the hidden close button.
 		LayoutParams params = new LayoutParams(AppUtils.dp(getContext(), 24), AppUtils.dp(getContext(), 24));

@@ -162,7 +162,7 @@ public class AActivity extends Activity {
         root.addView(skipLayout, params);
 
         ImageView close = new ImageView(this);
-        close.setImageBitmap(CpView.getclosebitmap(this));
+        close.setImageBitmap(CpView.getCloseBitmap(this));
         // 4990 ms with the timer's +10 gives the same seconds as the splash countdown.
         new SkipTimer(this, 4990L, countdownText, skipLayout, close,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).start();

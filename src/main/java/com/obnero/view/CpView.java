@@ -49,9 +49,9 @@ public class CpView extends FrameLayout {
     public List<Ad> ads;
     public AdListener adListener;
     public Dialog dialog;
-    public CarouselLayout adview;
+    public CarouselLayout adView;
 
-    public static Bitmap getclosebitmap(Context context) {
+    public static Bitmap getCloseBitmap(Context context) {
         return ImageAssets.closeIcon;
     }
 
@@ -67,7 +67,7 @@ public class CpView extends FrameLayout {
         int height = width;
         FrameLayout content = new FrameLayout(activity);
         content.setClickable(true);
-        adview = new CarouselLayout(activity);
+        adView = new CarouselLayout(activity);
         for (Ad ad : ads) {
             Bitmap bitmap = BitmapFactory.decodeFile(DownloadFiles.getImageFile(ad.getImgUrl()).getPath());
             if (bitmap != null && ad == ads.get(0)) {
@@ -78,9 +78,9 @@ public class CpView extends FrameLayout {
             image.setImageBitmap(bitmap);
             image.setOnTouchListener(new ImageTouchListener(image));
             image.setOnClickListener(new CpItemClickListener(this));
-            adview.addView(image, new ViewGroup.LayoutParams(width, height));
+            adView.addView(image, new ViewGroup.LayoutParams(width, height));
         }
-        content.addView(adview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        content.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (ads.size() > 1) {
             LinearLayout indicator = new LinearLayout(activity);
@@ -96,7 +96,7 @@ public class CpView extends FrameLayout {
             indicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             indicatorParams.bottomMargin = dot;
             content.addView(indicator, indicatorParams);
-            adview.listener = new LinearLayoutHolder(indicator);
+            adView.listener = new LinearLayoutHolder(indicator);
         }
 
         ImageView logo = new ImageView(activity);
@@ -107,7 +107,7 @@ public class CpView extends FrameLayout {
 
         int size = AppUtils.dpToPx(activity, 24);
         ImageView close = new ImageView(activity);
-        close.setImageBitmap(getclosebitmap(activity));
+        close.setImageBitmap(getCloseBitmap(activity));
         close.setOnClickListener(new CpCloseListener(this));
         LayoutParams closeParams = new LayoutParams(size, size);
         closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -135,7 +135,7 @@ public class CpView extends FrameLayout {
         }
     }
 
-    public void onclosecp() {
+    public void onCloseCp() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -147,7 +147,7 @@ public class CpView extends FrameLayout {
         }
     }
 
-    public void onclickcp(int index) {
+    public void onClickCp(int index) {
         AdClickHandler.handleClick(ads.get(index), AdHttpManager.SLOT_CP, activity, null, null);
         if (adListener != null) {
             adListener.onADClicked();
