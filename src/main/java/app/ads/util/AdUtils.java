@@ -47,7 +47,7 @@ import ad.callback.GdtSplashListener;
 import ad.callback.InterstitialAdapter;
 import ad.callback.InterstitialShowTask;
 import ad.callback.MintegralRewardListener;
-import ad.callback.MintegralRewardListener2;
+import ad.callback.V2MintegralRewardListener;
 import ad.callback.NativeAdAdapter;
 import ad.callback.RewardVideoLoadAdapter;
 import ad.callback.RewardVideoPlayAdapter;
@@ -306,7 +306,7 @@ public class AdUtils {
         AdSdkInit.initMintegral(AdConfig2.appContext, src.getAppId(), firstOrEmpty(splitBy(src.getAppKey(), "/")));
         ArrayList<String> ids = splitBy(src.getSlotId(), "/");
         mtSrcRewardVideoHandler = new MTGRewardVideoHandler(activity, ids.size() > 1 ? ids.get(1) : firstOrEmpty(ids));
-        mtSrcRewardVideoHandler.setRewardVideoListener(new MintegralRewardListener2(src, listener, v2));
+        mtSrcRewardVideoHandler.setRewardVideoListener(new V2MintegralRewardListener(src, listener, v2));
         mtSrcRewardVideoHandler.load();
     }
 

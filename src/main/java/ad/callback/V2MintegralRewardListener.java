@@ -14,12 +14,12 @@ import ad.sdk.init.V2AdStateRegistry;
  * Reports the Mintegral reward video load result: records it under SdkTypeEnum.MTG and tells
  * loadListener. Only a load failure records the caller's v2 flag. Show events are not handled here.
  */
-public final class MintegralRewardListener2 implements RewardVideoListener {
+public final class V2MintegralRewardListener implements RewardVideoListener {
     public final V2AdSrc src;
     public final LoadListener loadListener;
     public final boolean v2;
 
-    public MintegralRewardListener2(V2AdSrc src, LoadListener loadListener, boolean v2) {
+    public V2MintegralRewardListener(V2AdSrc src, LoadListener loadListener, boolean v2) {
         this.src = src;
         this.loadListener = loadListener;
         this.v2 = v2;
