@@ -77,17 +77,17 @@ public final class BannerAdAdapter implements AdListener {
 
     /**
      * Only the load-failure record uses reportOnFail; every other state passes true. The listener
-     * receives errorMsg, and msg is not used.
+     * receives msg, and errorCode is not used.
      */
     @Override
-    public void onNoAD(String msg, String errorMsg) {
+    public void onNoAD(String errorCode, String msg) {
         V2AdStateRegistry.recordState(
                 AdConfig2.appContext, adSrc.getAppId(), adSrc.getSlotId(), adSrc.getTag(),
                 SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.banner,
                 reportOnFail
         );
         if (listener != null) {
-            listener.onError(errorMsg);
+            listener.onError(msg);
         }
     }
 }

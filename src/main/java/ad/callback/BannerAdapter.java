@@ -66,11 +66,11 @@ public final class BannerAdapter implements AdListener {
     }
 
     @Override
-    public void onNoAD(String s, String s1) {
-        // reportFailure controls only this record. Only s1 reaches the listener.
+    public void onNoAD(String errorCode, String msg) {
+        // reportFailure controls only this record. Only msg reaches the listener.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdBannerId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.banner, reportFailure);
         if (null != advertListener) {
-            advertListener.onError(s1);
+            advertListener.onError(msg);
         }
     }
 }

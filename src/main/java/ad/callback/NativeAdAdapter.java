@@ -72,13 +72,13 @@ public final class NativeAdAdapter implements NativeListener {
     }
 
     @Override
-    public void onError(String s) {
-        Lg.d("loadXDNativeAd onError " + s);
+    public void onError(String msg) {
+        Lg.d("loadXDNativeAd onError " + msg);
         // Only the failure record uses reportFailure; every other record passes true. All records
         // use AdConfig3.xdXxlId as it stands at callback time.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdXxlId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.xxl, reportFailure);
         if (null != loadListener) {
-            loadListener.onError(s);
+            loadListener.onError(msg);
         }
     }
 }

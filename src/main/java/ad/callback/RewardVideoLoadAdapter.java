@@ -37,13 +37,13 @@ public final class RewardVideoLoadAdapter implements VideoLoadListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_load_fail, AdTypeEnum.rewardvideo, false);
         // The generic failure record follows reportFailure, while the video-specific one above
         // always passes false.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, reportFailure);
         if (null != loadListener) {
-            loadListener.onError(s);
+            loadListener.onError(msg);
         }
     }
 }

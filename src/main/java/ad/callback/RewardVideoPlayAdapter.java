@@ -58,12 +58,12 @@ public final class RewardVideoPlayAdapter implements VideoPlayListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         // A play error is recorded under status_video_play_error, not status_load_fail, which
         // keeps it apart from load failures.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdRewardId)), SdkTypeEnum.XD, AdStateConstants.status_video_play_error, AdTypeEnum.rewardvideo, true);
         if (null != advertListener) {
-            advertListener.onError(s);
+            advertListener.onError(msg);
         }
     }
 }

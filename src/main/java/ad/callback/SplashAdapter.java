@@ -66,14 +66,14 @@ public final class SplashAdapter implements AdListener {
     }
 
     /**
-     * Only this failure record follows reportFailure; every other event passes true. Only s1
-     * reaches the listener, and s is dropped.
+     * Only this failure record follows reportFailure; every other event passes true. Only msg
+     * reaches the listener, and errorCode is dropped.
      */
     @Override
-    public void onNoAD(String s, String s1) {
+    public void onNoAD(String errorCode, String msg) {
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
         if (null != splashListener) {
-            splashListener.onError(s1);
+            splashListener.onError(msg);
         }
 
     }

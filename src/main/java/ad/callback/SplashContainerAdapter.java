@@ -79,13 +79,13 @@ public final class SplashContainerAdapter implements AdListener {
     }
 
     @Override
-    public void onNoAD(String s, String s1) {
-        Lg.d("APIXD showXDSplash onNoAD " + s1);
-        // reportFailure affects only this failure record. Only s1 is logged and forwarded; s is
-        // dropped.
+    public void onNoAD(String errorCode, String msg) {
+        Lg.d("APIXD showXDSplash onNoAD " + msg);
+        // reportFailure affects only this failure record. Only msg is logged and forwarded;
+        // errorCode is dropped.
         AdStateRegistry.recordState(AdConfig2.appContext, AdConfig3.xdAppId, AdUtils.firstOrEmpty(AdUtils.splitByComma(AdConfig3.xdSplashId)), SdkTypeEnum.XD, AdStateConstants.status_load_fail, AdTypeEnum.splash, reportFailure);
         if (null != splashListener) {
-            splashListener.onError(s1);
+            splashListener.onError(msg);
         }
     }
 }
