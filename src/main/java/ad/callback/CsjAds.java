@@ -77,7 +77,7 @@ public class CsjAds {
      * Holds the source for the interstitial express ad. loadInteractionExpressAd reads it, so it
      * has to be assigned before that method is called.
      */
-    public static V2AdSrc splashSrc;//插屏
+    public static V2AdSrc interstitialSrc;//插屏
     public static V2AdSrc nativeSrc;
 
     /**
@@ -392,8 +392,8 @@ public class CsjAds {
         }
         // Must be set before loadInteractionExpressAd, which reads it for the slot id and for
         // every state record.
-        splashSrc = adSrc;//插屏
-        AdUtils.initSdk(activity, splashSrc.getAppId());
+        interstitialSrc = adSrc;//插屏
+        AdUtils.initSdk(activity, interstitialSrc.getAppId());
         AdUtils.getAdManager().requestPermissionIfNecessary(AdConfig2.appContext.getApplicationContext());
         TTAdNative adNative = AdUtils.getAdManager().createAdNative(activity);
         AdUtils.getAdManager().requestPermissionIfNecessary(activity);
@@ -401,13 +401,13 @@ public class CsjAds {
     }
 
     /**
-     * Reads splashSrc, so a caller that has not assigned it first gets a NullPointerException
+     * Reads interstitialSrc, so a caller that has not assigned it first gets a NullPointerException
      * while the slot is built. Only the first ad in the list is rendered; any others are ignored.
      * Its render result ends the load: onReady on success, onError with the SDK message on failure.
      */
     public static void loadInteractionExpressAd(TTAdNative adNative, final LoadListener loadListener, boolean v2) {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(splashSrc.getSlotId())
+                .setCodeId(interstitialSrc.getSlotId())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(AdConfig2.interstitialWidth, AdConfig2.interstitialHeight)
                 .setImageAcceptedSize(AdConfig2.interstitialWidth, AdConfig2.interstitialHeight)
@@ -416,7 +416,7 @@ public class CsjAds {
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, interstitialSrc.getAppId(), interstitialSrc.getSlotId(), interstitialSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, v2);
                 if (loadListener != null) {
                     loadListener.onError(s);
                 }
@@ -424,7 +424,7 @@ public class CsjAds {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                V2AdStateRegistry.recordState(AdConfig2.appContext, splashSrc.getAppId(), splashSrc.getSlotId(), splashSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, v2);
+                V2AdStateRegistry.recordState(AdConfig2.appContext, interstitialSrc.getAppId(), interstitialSrc.getSlotId(), interstitialSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_success, AdTypeEnum.cp, v2);
                 // Load success has already been recorded, so an empty result shows up as both
                 // success and loadFirstMessage.
                 if (list == null || list.size() == 0) {
