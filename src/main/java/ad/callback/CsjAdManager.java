@@ -221,7 +221,7 @@ public class CsjAdManager {
         // Here the SDK is initialised only after both the app id and code id checks pass, unlike
         // in showSplash.
         AdUtils.initSdk(context, AdConfig3.csjAppId);
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setRewardName("金币")
@@ -233,8 +233,8 @@ public class CsjAdManager {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdManager ttAdManager = AdUtils.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
-        mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
+        TTAdNative adNative = ttAdManager.createAdNative(context);
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (listener != null)
@@ -310,10 +310,10 @@ public class CsjAdManager {
 
     public static void loadInteractionExpress(final Activity context, TTAdNative adNative, final LoadListener listener, boolean isSimulation) {
         // square ad sized to 70% of the shorter screen side
-        int jiao = Math.min(AdConfig2.appContext.getResources().getDisplayMetrics().widthPixels, AdConfig2.appContext.getResources().getDisplayMetrics().heightPixels);
+        int shortSide = Math.min(AdConfig2.appContext.getResources().getDisplayMetrics().widthPixels, AdConfig2.appContext.getResources().getDisplayMetrics().heightPixels);
         // Example: on a 1080x2340 screen, min gives 1080, and 1080 * 7 / 10 = 756. The int cast
         // truncates any fraction.
-        int expressViewWidth = (int) (jiao * 7f / 10f);
+        int expressViewWidth = (int) (shortSide * 7f / 10f);
         // The 756 is in pixels. The express size is given in dp, so it is divided by the density
         // (252 at density 3); the image size is given in pixels and takes the 756 as it is.
         int dpwidth = (int) (expressViewWidth / AdConfig2.appContext.getResources().getDisplayMetrics().density);
@@ -446,7 +446,7 @@ public class CsjAdManager {
 
         ttAdManager.requestPermissionIfNecessary(AdConfig2.appContext.getApplicationContext());
 
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
+        TTAdNative adNative = ttAdManager.createAdNative(context);
         float expressViewWidth = AdConfig2.bannerWidth;
         float expressViewHeight = AdConfig2.bannerHeight;
         AdSlot adSlot = new AdSlot.Builder()
@@ -455,7 +455,7 @@ public class CsjAdManager {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 if (listener != null) {
@@ -788,8 +788,8 @@ public class CsjAdManager {
                 .build();
 
         TTAdManager ttAdManager = AdUtils.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(context);
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdNative adNative = ttAdManager.createAdNative(context);
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (listener != null)

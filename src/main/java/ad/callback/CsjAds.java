@@ -433,8 +433,8 @@ public class CsjAds {
                     }
                     return;
                 }
-                TTNativeExpressAd mTTNativeExpressAd = list.get(0);
-                mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                TTNativeExpressAd expressAd = list.get(0);
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
                     }
@@ -457,7 +457,7 @@ public class CsjAds {
                         }
                     }
                 });
-                mTTNativeExpressAd.render();
+                expressAd.render();
             }
         });
     }

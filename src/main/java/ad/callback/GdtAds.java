@@ -440,7 +440,7 @@ public class GdtAds {
             return;
         }
         ADSize adSize = new ADSize(-1, -1);
-        NativeExpressAD mAdManager = new NativeExpressAD(context, adSize, adSrc.getSlotId(), new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAd = new NativeExpressAD(context, adSize, adSrc.getSlotId(), new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
@@ -665,12 +665,12 @@ public class GdtAds {
                 Lg.d("loadGDTNativeAd onADCloseOverlay");
             }
         });
-        mAdManager.setVideoOption(new VideoOption.Builder()
+        nativeExpressAd.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(1)
                 .setAutoPlayMuted(true)                                     // 自动播放时为静音
                 .build());
-        mAdManager.setVideoPlayPolicy(1);   // 本次拉回的视频广告，在用户看来是否为自动播放的
-        mAdManager.loadAD(1);
+        nativeExpressAd.setVideoPlayPolicy(1);   // 本次拉回的视频广告，在用户看来是否为自动播放的
+        nativeExpressAd.loadAD(1);
     }
 
     /**
