@@ -97,9 +97,9 @@ public class CsjAdManager {
                 .setImageAcceptedSize(1080, 1920)
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError(s);
+                    listener.onError(message);
                 }
             }
 
@@ -272,7 +272,7 @@ public class CsjAdManager {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                     }
                 });
                 if (listener != null)
@@ -332,9 +332,9 @@ public class CsjAdManager {
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError(s);
+                    listener.onError(message);
                 }
             }
 
@@ -390,9 +390,9 @@ public class CsjAdManager {
                 .build();
         AdUtils.getAdManager().createAdNative(context).loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null)
-                    listener.onError(s);
+                    listener.onError(message);
             }
 
             @Override
@@ -457,9 +457,9 @@ public class CsjAdManager {
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError(s);
+                    listener.onError(message);
                 }
             }
 
@@ -623,9 +623,9 @@ public class CsjAdManager {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 if (listener != null) {
-                    listener.onError(s);
+                    listener.onError(msg);
                 }
             }
 
@@ -710,7 +710,7 @@ public class CsjAdManager {
             // AdvertListener has no reward or skip callback: the reward follows onVideoComplete,
             // and a skip ends in onAdClose.
             @Override
-            public void onRewardVerify(boolean b, int i, String s) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
             }
 
             @Override

@@ -122,10 +122,10 @@ public class CsjAds {
                 .setImageAcceptedSize(1080, 1920)
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, adSrc.getAppId(), adSrc.getSlotId(), adSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.splash, v2);
                 if (splashListener != null) {
-                    splashListener.onError(s);
+                    splashListener.onError(message);
                 }
             }
 
@@ -415,10 +415,10 @@ public class CsjAds {
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, interstitialSrc.getAppId(), interstitialSrc.getSlotId(), interstitialSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.cp, v2);
                 if (loadListener != null) {
-                    loadListener.onError(s);
+                    loadListener.onError(message);
                 }
             }
 
@@ -444,9 +444,9 @@ public class CsjAds {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         if (loadListener != null) {
-                            loadListener.onError(s);
+                            loadListener.onError(msg);
                         }
                     }
 
@@ -507,10 +507,10 @@ public class CsjAds {
                 .setExpressViewAcceptedSize(width, height)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, nativeSrc.getAppId(), nativeSrc.getSlotId(), nativeSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.xxl, v2);
                 if (loadListener != null) {
-                    loadListener.onError(s);
+                    loadListener.onError(message);
                 }
             }
 
@@ -586,10 +586,10 @@ public class CsjAds {
         }
         AdUtils.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 V2AdStateRegistry.recordState(AdConfig2.appContext, rewardSrc.getAppId(), rewardSrc.getSlotId(), rewardSrc.getTag(), SdkTypeEnum.CSJ, AdStateConstants.status_load_fail, AdTypeEnum.rewardvideo, v2);
                 if (loadListener != null) {
-                    loadListener.onError(s);
+                    loadListener.onError(message);
                 }
             }
 
@@ -751,7 +751,7 @@ public class CsjAds {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
 
                 }
 

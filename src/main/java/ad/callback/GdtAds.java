@@ -172,9 +172,9 @@ public class GdtAds {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 // The remaining time from the SDK is only logged. onTick carries no value.
-                Lg.d("showGDTSplash onADTick " + l);
+                Lg.d("showGDTSplash onADTick " + millisUntilFinished);
                 if (splashListener != null) {
                     splashListener.onTick();
                 }

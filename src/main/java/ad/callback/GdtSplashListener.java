@@ -87,10 +87,10 @@ public final class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        // The remaining time l is only logged. onTick carries no value, so a listener that shows a
+    public void onADTick(long millisUntilFinished) {
+        // The remaining time is only logged. onTick carries no value, so a listener that shows a
         // countdown must keep its own.
-        Lg.d("showGDTSplash onADTick " + l);
+        Lg.d("showGDTSplash onADTick " + millisUntilFinished);
         if(splashListener != null){
             splashListener.onTick();
         }
