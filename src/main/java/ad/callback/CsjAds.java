@@ -101,7 +101,7 @@ public class CsjAds {
         }
         // isDestroyed is only checked above API 17, so on API 17 and below only isFinishing is
         // tested.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (splashListener != null) {
                 splashListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -232,7 +232,7 @@ public class CsjAds {
             }
             return;
         }
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -311,7 +311,7 @@ public class CsjAds {
             }
             return;
         }
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -326,7 +326,7 @@ public class CsjAds {
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         AdUtils.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -384,7 +384,7 @@ public class CsjAds {
             }
             return;
         }
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -486,7 +486,7 @@ public class CsjAds {
             }
             return;
         }
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -555,7 +555,7 @@ public class CsjAds {
         }
         // Unlike the other loaders, a null activity reports activityFinishingMessage here rather than
         // nullActivityMessage.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -577,11 +577,11 @@ public class CsjAds {
                 .setExpressViewAcceptedSize(land ? 500.0F : -1.0F, !land ? -1.0F : 500.0F)
                 .setUserID("")
                 .setMediaExtra("")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         // The activity is checked a second time after the slot is built. This branch returns
         // without calling loadListener.
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return;
         }
         AdUtils.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

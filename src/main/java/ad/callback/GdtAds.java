@@ -105,7 +105,7 @@ public class GdtAds {
         }
         // isDestroyed() was added in API 17. This guard keeps the call off API 17 and below, which
         // rely on the isFinishing() check above.
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (splashListener != null) {
                 splashListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -295,7 +295,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -707,7 +707,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -939,7 +939,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (advertListener != null) {
                 advertListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -992,7 +992,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -1272,7 +1272,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (loadListener != null) {
                 loadListener.onError(AdConfig2.activityFinishingMessage);
             }
@@ -1440,7 +1440,7 @@ public class GdtAds {
             }
             return;
         }
-        if (Build.VERSION.SDK_INT > 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (advertListener != null) {
                 advertListener.onError(AdConfig2.activityFinishingMessage);
             }

@@ -144,7 +144,7 @@ public final class AdSdk {
     public static boolean checkPermissions(Context context) throws ClassNotFoundException {
         DebugLog.logDebug("sdkint>>" + Build.VERSION.SDK_INT);
         // Below API 23 permissions are granted at install time, so there is nothing to check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         List<String> strings = new ArrayList<>();
@@ -166,8 +166,7 @@ public final class AdSdk {
                 Method method = cls.getMethod("checkSelfPermission", new Class[]{Context.class, String.class});
                 for (String permission : AActivity.permissionList) {
                     int grantCode = (Integer) method.invoke(null, new Object[]{context, permission});
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (grantCode != 0) {
+                    if (grantCode != PackageManager.PERMISSION_GRANTED) {
                         strings.add(permission);
                     }
                 }

@@ -25,7 +25,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
 		// Any other broadcast action is ignored.
-		if (intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+		if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
 
 			if (intent.getData() == null)
 				return;
@@ -39,7 +39,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
 
 			Ad info = null;
 			// Encoded ads are kept in preferences "x1", keyed by package name or by advert id.
-			SharedPreferences pref = context.getSharedPreferences("x1", 0);
+			SharedPreferences pref = context.getSharedPreferences("x1", Context.MODE_PRIVATE);
 
 			String adInfo = pref.getString(packageName, null);
 			DebugLog.logDebug("getadinfobypkg Ad " + adInfo);
