@@ -40,9 +40,9 @@ public final class AdInstallTrackTask implements Runnable {
 		AdHttpManager.reportEvent(ad, 4, 4);
 
 		// The APK file is located by the click URL it was downloaded from.
-		File _apkFile = DownloadFiles.getApkFile(ad.getClickUrl());
-		if (_apkFile.exists())
-			_apkFile.delete();
+		File apkFile = DownloadFiles.getApkFile(ad.getClickUrl());
+		if (apkFile.exists())
+			apkFile.delete();
 
 		// Keyed by the ad's package name, which can differ from the installed packageName used for
 		// launching.

@@ -92,10 +92,10 @@ public final class AdSdk {
                 Class clazz = Class.forName("android.app.ActivityThread");
                 Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");
                 currentActivityThread.setAccessible(true);
-                Object instance = currentActivityThread.invoke(null);
+                Object activityThread = currentActivityThread.invoke(null);
                 Field mHiddenApiWarningShown = clazz.getDeclaredField("mHiddenApiWarningShown");
                 mHiddenApiWarningShown.setAccessible(true);
-                mHiddenApiWarningShown.setBoolean(instance, true);
+                mHiddenApiWarningShown.setBoolean(activityThread, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,8 +120,8 @@ public final class AdSdk {
                 // This filter has a package data scheme, so it only matches intents carrying
                 // package data; the connectivity broadcast needs the second, scheme-less filter.
                 this.context.registerReceiver(receiver, intentFilter);
-                IntentFilter intentFilter2 = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-                this.context.registerReceiver(receiver, intentFilter2);
+                IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+                this.context.registerReceiver(receiver, connectivityFilter);
             }
             //检查权限
             try {
@@ -147,7 +147,7 @@ public final class AdSdk {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        List<String> strings = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         if (context instanceof Activity) {
 
             Activity activity = (Activity) context;
@@ -155,7 +155,7 @@ public final class AdSdk {
             for (String permission : AActivity.permissionList) {
                 int grantCode = ContextCompat.checkSelfPermission(activity, permission);
                 if (grantCode != PackageManager.PERMISSION_GRANTED) {
-                    strings.add(permission);
+                    deniedPermissions.add(permission);
                 }
             }
 
@@ -167,7 +167,7 @@ public final class AdSdk {
                 for (String permission : AActivity.permissionList) {
                     int grantCode = (Integer) method.invoke(null, new Object[]{context, permission});
                     if (grantCode != PackageManager.PERMISSION_GRANTED) {
-                        strings.add(permission);
+                        deniedPermissions.add(permission);
                     }
                 }
 
@@ -175,9 +175,9 @@ public final class AdSdk {
             } catch (Exception e) {
             }
         }
-        DebugLog.logDebug("needrequest>>" + strings);
+        DebugLog.logDebug("needrequest>>" + deniedPermissions);
         // An empty list means every permission in AActivity.permissionList is granted.
-        if (strings.size() == 0) {
+        if (deniedPermissions.size() == 0) {
             return true;
         }
         // getLaunchIntentForPackage returns null when the app has no launch activity, so this line

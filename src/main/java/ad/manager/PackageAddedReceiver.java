@@ -46,9 +46,9 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
 
 			// fall back to the ad stored under the last advert id
 			if (TextUtils.isEmpty(adInfo)) {
-				String oid = pref.getString("advertId", null);
-				if (!TextUtils.isEmpty(oid)) {
-					adInfo = pref.getString(oid, null);
+				String advertId = pref.getString("advertId", null);
+				if (!TextUtils.isEmpty(advertId)) {
+					adInfo = pref.getString(advertId, null);
 				}
 			}
 
@@ -79,11 +79,8 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
 				AdStorage.putSetting(context, "dstlink", "");
 				AdStorage.putSetting(context, "clickUrl", "");
 
-				final Ad finalInfo = info;
-				final String finalName = packageName;
-
 				AdSdk.getInstance(null);
-				AdSdk.getExecutor().execute(new AdInstallTrackTask(this, context, finalInfo, finalName));
+				AdSdk.getExecutor().execute(new AdInstallTrackTask(this, context, info, packageName));
 
 				// Position 1 sends only tracks 6 and 7; other positions also send 23 and any video
 				// trackers.

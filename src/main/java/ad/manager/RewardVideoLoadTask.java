@@ -75,20 +75,20 @@ public final class RewardVideoLoadTask implements Runnable {
 			// Called before DownloadManager.instance is read below.
 			DownloadManager.getInstance(XDAPI.app);
 
-			final String finalUrl = video.videoBean.getPlayUrl();
+			final String playUrl = video.videoBean.getPlayUrl();
 			// The cache file is derived from the play URL, so the same video maps to the same
 			// file.
 			final File videoFile = DownloadFiles.getHashedFile(video.videoBean.getPlayUrl());
 
 			final DownloadTaskListener cacheListener = new RewardVideoDownloadCallback(this);
 
-			if (!TextUtils.isEmpty(finalUrl)) {
+			if (!TextUtils.isEmpty(playUrl)) {
 				// join a download of the same video that is already running
-				if (DownloadManager.instance.readyTasks.containsKey(finalUrl) && DownloadManager.instance.readyTasks.get(finalUrl) != null && DownloadManager.instance.readyTasks.get(finalUrl).state == 1) {
-					DownloadManager.instance.readyTasks.get(finalUrl).addListener(cacheListener);
+				if (DownloadManager.instance.readyTasks.containsKey(playUrl) && DownloadManager.instance.readyTasks.get(playUrl) != null && DownloadManager.instance.readyTasks.get(playUrl).state == 1) {
+					DownloadManager.instance.readyTasks.get(playUrl).addListener(cacheListener);
 				} else {
 					// Otherwise a new download is started, reporting through the same callback.
-					DownloadTask task = new DownloadTask(finalUrl, videoFile);
+					DownloadTask task = new DownloadTask(playUrl, videoFile);
 					task.type = 2;
 					task.addListener(cacheListener);
 
