@@ -105,7 +105,7 @@ public class AdRequester {
         } catch (Exception e) {
             // ignore parse failure
         }
-        if (response != null && response.getParamV2() != null && response.getParamV2() != null && response.getParamV2().getAdTypes() != null && response.getParamV2().getAdTypes().size() > 0) {
+        if (response != null && response.getParamV2() != null && response.getParamV2().getAdTypes() != null && response.getParamV2().getAdTypes().size() > 0) {
             AdSdkInit.applyAdParam(context, response.getParamV2(), null);
         }
         V2AdStateRegistry.removeStates(states, adType);
@@ -149,8 +149,7 @@ public class AdRequester {
                 }
                 is.close();
                 conn.disconnect();
-                String result = baos.toString();
-                return result;
+                return baos.toString();
             } catch (Exception e) {
                 Lg.d(e);
                 e.printStackTrace();
@@ -212,8 +211,8 @@ public class AdRequester {
             }
 
             return response.getQueue();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -268,8 +267,8 @@ public class AdRequester {
             }
 
             return response.getParamV2();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -26,13 +26,13 @@ public class OaidIdentifierListener implements IIdentifierListener {
      * OAID to the callback even when isSupport is false.
      */
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-        if (_supplier == null) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+        if (supplier == null) {
             return;
         }
-        String oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
+        String oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
 
         StringBuilder builder = new StringBuilder();
         builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
@@ -40,8 +40,7 @@ public class OaidIdentifierListener implements IIdentifierListener {
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");
 
-        String idStr = builder.toString();
-        Lg.d("MiitHelper OnSupport: " + idStr);
+        Lg.d("MiitHelper OnSupport: " + builder.toString());
         if (callback != null)
             callback.OnIdsAvalid(oaid);
     }

@@ -8,15 +8,15 @@ import java.io.InputStreamReader;
 
 public class OsUtils {
     public static String getSystemProperty(String propName) {
-        BufferedReader inputStream = null;
+        BufferedReader reader = null;
         Process process = null;
         try {
             // Runs the getprop shell command and returns only the first line of its output: null
             // if the output is empty or reading fails.
             process = Runtime.getRuntime().exec("getprop " + propName);
-            inputStream = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
-            final String value = inputStream.readLine();
-            inputStream.close();
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            final String value = reader.readLine();
+            reader.close();
             Log.e("OSUtils", "getSystemProperty: "+value );
             return value;
         } catch (final IOException e) {
@@ -25,9 +25,9 @@ public class OsUtils {
         } finally {
             // Also reached when readLine throws, so the reader is closed and the process with
             // its streams released on every path.
-            if (inputStream != null) {
+            if (reader != null) {
                 try {
-                    inputStream.close();
+                    reader.close();
                 } catch (IOException e) {
                     Log.e("OSUtils", "Exception while closing InputStream", e);
                 }
