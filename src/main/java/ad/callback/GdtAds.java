@@ -230,7 +230,6 @@ public class GdtAds {
                                   AdvertListener advertListener) {
         if (bannerView != null) {
             final UnifiedBannerView banner = bannerView;
-            bannerListener = null;
             // The listener is swapped before the view is attached, so the exposure that follows
             // reaches the new one.
             bannerListener = advertListener;
@@ -951,7 +950,6 @@ public class GdtAds {
             }
             return;
         }
-        adListener = null;
         adListener = advertListener;
         fullScreenAd.showFullScreenAD(activity);
     }
@@ -1225,7 +1223,6 @@ public class GdtAds {
             }
             return;
         }
-        adListener = null;
         adListener = advertListener;
         // The popup is shown from the UI thread. This method returns before it appears.
         activity.runOnUiThread(new Runnable() {

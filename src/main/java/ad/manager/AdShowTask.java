@@ -28,7 +28,6 @@ public final class AdShowTask implements Runnable {
     @Override
     public final void run() {
         // The listener passed in replaces whatever the SDK held before.
-        sdk.adListener = null;
         sdk.adListener = adListener;
         // 获取当前最顶层的activity
         Activity topActivity = AppUtils.getTopActivity();
@@ -36,8 +35,6 @@ public final class AdShowTask implements Runnable {
         // Nothing loads when there is no top activity or the top one is AActivity; the listener
         // then gets onNoAD with code -1.
         if (topActivity != null && !(topActivity instanceof AActivity)) {
-            topActivity.getClass().getSimpleName().equals("TTDelegateActivity");
-            System.currentTimeMillis();
             new AdLoader(sdk.context, sdk.adListener).start();
         } else {
             if (adListener != null) {
