@@ -891,8 +891,8 @@ public class CsjAds {
                     // Progress as a percentage, for example 512 of 2048 bytes gives 25.0. The
                     // division is in float, so totalBytes 0 yields Infinity or NaN rather than
                     // throwing.
-                    float i = currBytes * 100.f / totalBytes;
-                    Lg.d("onDownloadActive " + i);
+                    float percent = currBytes * 100.f / totalBytes;
+                    Lg.d("onDownloadActive " + percent);
                 }
 
                 @Override
@@ -1000,8 +1000,8 @@ public class CsjAds {
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     // Same percentage as in the reward path; totalBytes 0 yields Infinity or NaN
                     // instead of an exception.
-                    float i = currBytes * 100.f / totalBytes;
-                    Lg.d("onDownloadActive " + i);
+                    float percent = currBytes * 100.f / totalBytes;
+                    Lg.d("onDownloadActive " + percent);
                 }
 
                 @Override

@@ -8,7 +8,7 @@ public final class DelayedShowTask implements Runnable {
     @Override
     public void run() {
         // Reads AdUtils.currentAdSrc when the task runs, not when it is created.
-        AdUtils.mtSrcRewardVideoHandler.show((String) AdUtils.splitBy(AdUtils.currentAdSrc.getSlotId(), "/").get(0), slotName);
+        AdUtils.mtSrcRewardVideoHandler.show(AdUtils.splitBy(AdUtils.currentAdSrc.getSlotId(), "/").get(0), slotName);
     }
 
     public DelayedShowTask(String slotName) {

@@ -32,7 +32,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     }
 
     @Override
-    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+    public void onNoAD(AdError adError) {
         // The SDK message is only logged. The caller always gets the fixed noAdMessage.
         Lg.d("loadGDTNativeAd onNoAD " + adError.getErrorMsg());
 
