@@ -33,11 +33,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import ad.callback.AdCallbackBridge;
-import ad.callback.AdShowTask;
+import ad.callback.MintegralRewardShowTask;
 import ad.callback.BannerAdAdapter;
 import ad.callback.BannerAdapter;
 import ad.callback.BannerAttachTask;
-import ad.callback.DelayedShowTask;
+import ad.callback.V2MintegralRewardShowTask;
 import ad.callback.GdtBannerListener;
 import ad.callback.GdtFullScreenVideoListener;
 import ad.callback.GdtInterstitialListener;
@@ -319,7 +319,7 @@ public class AdUtils {
         }
         advertListener = listener;
         ArrayList<String> key = splitBy(currentAdSrc.getAppKey(), "/");
-        activity.runOnUiThread(new DelayedShowTask(key.size() > 1 ? key.get(1) : ""));
+        activity.runOnUiThread(new V2MintegralRewardShowTask(key.size() > 1 ? key.get(1) : ""));
     }
 
     /*---------- V1, GDT (ids from AdConfig3) ----------*/
@@ -448,7 +448,7 @@ public class AdUtils {
             return;
         }
         advertListener = listener;
-        activity.runOnUiThread(new AdShowTask(AdConfig3.mtRewardId));
+        activity.runOnUiThread(new MintegralRewardShowTask(AdConfig3.mtRewardId));
     }
 
     // ---- date helpers (date app) ----
