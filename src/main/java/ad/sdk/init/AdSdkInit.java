@@ -113,15 +113,15 @@ public class AdSdkInit {
      * Does nothing if already initialized or if either credential is empty. An empty-credential
      * call leaves the flag false, so a later call can still initialize.
      */
-    public static void initMintegral(Context context, String mAppId, String mAppKey) {
+    public static void initMintegral(Context context, String appId, String appKey) {
         if (mintegralInitialized) {
             return;
         }
-        if (TextUtils.isEmpty(mAppId) || TextUtils.isEmpty(mAppKey)) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             return;
         }
         MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-        Map<String, String> configMap = sdk.getMTGConfigurationMap(mAppId, mAppKey);
+        Map<String, String> configMap = sdk.getMTGConfigurationMap(appId, appKey);
         sdk.init(configMap, context);
         mintegralInitialized = true;
     }
