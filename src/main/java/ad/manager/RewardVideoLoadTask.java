@@ -35,7 +35,7 @@ public final class RewardVideoLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String json = AdHttpManager.requestAds(AdHttpManager.SLOT_TYPE_5);
+		String json = AdHttpManager.requestAds(AdHttpManager.SLOT_REWARD_VIDEO);
 		Ad[] ads = null;
 
 		if (!TextUtils.isEmpty(json)) {
