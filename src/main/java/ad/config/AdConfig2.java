@@ -48,9 +48,9 @@ public class AdConfig2 {
     public static String videoPlayingMessage = "视频正在播放";
     public static SdkTypeEnum[] sdkPlatforms = new SdkTypeEnum[]{SdkTypeEnum.GDT, SdkTypeEnum.XD};
     public static String sdkVersion = "1.0.2";
-    public static int retryIndex = 0;
-    public static int retryCount;
-    public static String pendingAppId;
+    public static int videoIntervalSeconds = 0;
+    public static int splashLogoResId;
+    public static String splashNextClassName;
     public static boolean loadingFlag;
     public static boolean enableFlag;
     public static final int CONTENT_ID = View.generateViewId();

@@ -1241,7 +1241,7 @@ public class V1YAPI {
      * 开屏，保持已配置的次数
      */
     public static void showSplash(Context context, SplashListener splashListener) {
-        // Passing 0 keeps AdConfig2.retryCount unchanged.
+        // Passing 0 keeps AdConfig2.splashLogoResId unchanged.
         showSplash(context, splashListener, 0);
     }
 
@@ -1252,7 +1252,7 @@ public class V1YAPI {
         SplashListener splashListener, int logoResId) {
         // A value of 0 or less keeps the configured logo.
         if (logoResId > 0) {
-            AdConfig2.retryCount = logoResId;
+            AdConfig2.splashLogoResId = logoResId;
         }
         AdSdkInit.loadAdParams(context, null, null);
 

@@ -78,7 +78,7 @@ public class YAPI {
 
     /**
      * Epoch milliseconds of the last show or close, per platform and ad kind. 0 means not yet
-     * shown in this process. Video loads compare them with AdConfig2.retryIndex, and splashes
+     * shown in this process. Video loads compare them with AdConfig2.videoIntervalSeconds, and splashes
      * compare them with splash_second.
      */
     public static long time_full_GDT = 0;
@@ -247,30 +247,30 @@ public class YAPI {
             // A source whose SDK is unsupported or still inside its cooldown falls through to the
             // recursive call at the end, which takes the next source.
             if (SdkTypeEnum.GDT == order_reward) {
-                // retryIndex is a cooldown in seconds, counted from this platform's last show or
-                // close. Example: a close 12,000 ms ago gives 12, so with retryIndex 30 the source
+                // videoIntervalSeconds is a cooldown in seconds, counted from this platform's last show or
+                // close. Example: a close 12,000 ms ago gives 12, so with videoIntervalSeconds 30 the source
                 // is skipped. A timestamp of 0 gives the seconds since the epoch, so a platform
-                // never shown passes for any retryIndex below that.
+                // never shown passes for any videoIntervalSeconds below that.
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.GDT)
-                        &&((System.currentTimeMillis() - time_reward_GDT) / 1000L) >= AdConfig2.retryIndex) {
+                        &&((System.currentTimeMillis() - time_reward_GDT) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                     GdtAds.loadRewardVideo(activity, mV2AdSrc, loadListener, false);
                     return;
                 }
             } else if (SdkTypeEnum.XD == order_reward) {
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.XD)
-                        &&((System.currentTimeMillis() - time_reward_XD) / 1000L) >= AdConfig2.retryIndex) {
+                        &&((System.currentTimeMillis() - time_reward_XD) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                     AdUtils.loadRewardVideoAd(mV2AdSrc, loadListener, false);
                     return;
                 }
             } else if (SdkTypeEnum.CSJ == order_reward) {
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)
-                        &&((System.currentTimeMillis() - time_reward_CSJ) / 1000L) >= AdConfig2.retryIndex) {
+                        &&((System.currentTimeMillis() - time_reward_CSJ) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                     CsjAds.loadRewardVideo(activity, loadListener, mV2AdSrc, false, true);
                     return;
                 }
             }else if (SdkTypeEnum.MTG == order_reward) {
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.MTG)) {
-                    if (((System.currentTimeMillis() - time_reward_MT) / 1000L) >= AdConfig2.retryIndex) {
+                    if (((System.currentTimeMillis() - time_reward_MT) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                         AdUtils.loadMtRewardVideoFromSrc(activity, mV2AdSrc, loadListener, false);
                         return;
                     }
@@ -522,10 +522,10 @@ public class YAPI {
                 }
             };
             if (SdkTypeEnum.GDT == orderFull) {
-                // The cooldown in seconds comes from AdConfig2.retryIndex, measured from the last
+                // The cooldown in seconds comes from AdConfig2.videoIntervalSeconds, measured from the last
                 // full-screen show or close on GDT.
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.GDT)
-                        &&((System.currentTimeMillis() - time_full_GDT) / 1000L) >= AdConfig2.retryIndex) {
+                        &&((System.currentTimeMillis() - time_full_GDT) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                     GdtAds.loadFullScreenAd(activity, mV2AdSrc, loadListener, false);
                     return;
                 }
@@ -534,7 +534,7 @@ public class YAPI {
                 AdUtils.isSupportedSdk(SdkTypeEnum.XD);
             } else if (SdkTypeEnum.CSJ == orderFull) {
                 if (AdUtils.isSupportedSdk(SdkTypeEnum.CSJ)
-                        &&((System.currentTimeMillis() - time_full_CSJ) / 1000L) >= AdConfig2.retryIndex) {
+                        &&((System.currentTimeMillis() - time_full_CSJ) / 1000L) >= AdConfig2.videoIntervalSeconds) {
                     CsjAds.loadFullScreenVideo(activity, loadListener, mV2AdSrc, false);
                     return;
                 }
@@ -1168,10 +1168,10 @@ public class YAPI {
     }
 
     public static void showSplash(@NonNull Context context, SplashListener callback, String tag, int logoResId) {
-        // Zero or a negative value keeps AdConfig2.retryCount. A positive value overwrites it for
+        // Zero or a negative value keeps AdConfig2.splashLogoResId. A positive value overwrites it for
         // every later splash as well.
         if(logoResId>0){
-            AdConfig2.retryCount=logoResId;
+            AdConfig2.splashLogoResId=logoResId;
         }
         AdSdkInit.applyAdParam(context, null, null);
         Lg.d("YAPI showSplash activity方式");

@@ -73,14 +73,14 @@ public class YSDKInit {
     }
 
     public static void setSplashNext(String activityClassName) {
-        AdConfig2.pendingAppId = activityClassName;
+        AdConfig2.splashNextClassName = activityClassName;
     }
 
     /**
      * 设置间隔时间
      */
     public static void setIntervalTime(int seconds) {
-        AdConfig2.retryIndex = seconds;
+        AdConfig2.videoIntervalSeconds = seconds;
     }
 
     /**

@@ -55,7 +55,7 @@ public class YapiWaterfallTest {
         System.setProperty("ysdk.server.url", server.url());
         AdConfig2.appContext = app;
         AdConfig2.enableFlag = false;
-        AdConfig2.retryIndex = 0;
+        AdConfig2.videoIntervalSeconds = 0;
         V2AdStateRegistry.splashStates.clear();
         V2AdStateRegistry.rewardVideoStates.clear();
         YAPI.orderRewardList.clear();

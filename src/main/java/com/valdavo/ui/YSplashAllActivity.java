@@ -43,16 +43,16 @@ public class YSplashAllActivity extends Activity {
         if (!isNext) {
             isNext = true;
             splashListener = null;
-            // pendingAppId is used as the full class name of the activity to open next. When it is
+            // splashNextClassName is used as the full class name of the activity to open next. When it is
             // empty, the splash just finishes.
-            if (!TextUtils.isEmpty(AdConfig2.pendingAppId)) {
+            if (!TextUtils.isEmpty(AdConfig2.splashNextClassName)) {
                 // A failure to start the next activity is ignored, so the splash still closes.
                 try {
                     // 进入App
                     Intent intent = new Intent();
                     // 包名 包名+类名
-                    Lg.d("YSplashAllActivity nextClassName " + AdConfig2.pendingAppId);
-                    intent.setClassName(YSplashAllActivity.this, AdConfig2.pendingAppId);
+                    Lg.d("YSplashAllActivity nextClassName " + AdConfig2.splashNextClassName);
+                    intent.setClassName(YSplashAllActivity.this, AdConfig2.splashNextClassName);
                     startActivity(intent);
                 } catch (Exception ignored) {
                 }
@@ -252,9 +252,9 @@ public class YSplashAllActivity extends Activity {
         container.setLayoutParams(containerLayoutParams);
         contentView.addView(container);
 
-        // retryCount is read as a drawable resource id. A value of 0 means no logo strip, and the
+        // splashLogoResId is read as a drawable resource id. A value of 0 means no logo strip, and the
         // container then fills the whole screen.
-        if (AdConfig2.retryCount != 0) {
+        if (AdConfig2.splashLogoResId != 0) {
             LinearLayout.LayoutParams logoLayoutParams;
             LinearLayout logoView = new LinearLayout(context);
             logoLayoutParams = (LinearLayout.LayoutParams) logoView.getLayoutParams();
@@ -280,7 +280,7 @@ public class YSplashAllActivity extends Activity {
                 logoImageLayoutParams.height = AdUtils.dpToPx(context, 54);
             }
             ivLogo.setLayoutParams(logoImageLayoutParams);
-            ivLogo.setImageDrawable(getResources().getDrawable(AdConfig2.retryCount));
+            ivLogo.setImageDrawable(getResources().getDrawable(AdConfig2.splashLogoResId));
             int width = AdUtils.dpToPx(context, 160);
             int height = AdUtils.dpToPx(context, 54);
 
