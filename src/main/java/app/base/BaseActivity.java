@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.util.SpUtils;
 import app.util.StatusBarUtils;
@@ -52,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ButterKnife.bind(this);
         }
         // From API 26 on, this window and all its children are excluded from autofill.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         float statusBarAlpha = StatusBarUtils.statusBarAlpha;
@@ -61,16 +62,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         int visibility;
         // From API 21 on, the flag that API 19-20 adds is cleared and the status bar is colored
         // directly with the alpha from StatusBarUtils.
-        if (sdkInt >= 21) {
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(StatusBarUtils.adjustColorAlpha(0, statusBarAlpha));
-            visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
+            visibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             window.getDecorView().setSystemUiVisibility(visibility);
-        } else if (sdkInt >= 19) {
-            window.addFlags(67108864);
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup decorView = (ViewGroup) window.getDecorView();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int statusColor = StatusBarUtils.adjustColorAlpha(0, statusBarAlpha);
                 // a colored view placed behind the translucent status bar
                 View statusBarView = decorView.findViewById(android.R.id.custom);
@@ -86,16 +87,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // system status bar height, 24dp when the resource is missing
                     int statusBarHeight = identifier > 0
                             ? context.getResources().getDimensionPixelSize(identifier)
-                            : (int) TypedValue.applyDimension(1, 24, Resources.getSystem().getDisplayMetrics());
-                    // -1 is MATCH_PARENT, so the view spans the full width.
-                    decorView.addView(statusBarView, new ViewGroup.LayoutParams(-1, statusBarHeight));
+                            : (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
+                    decorView.addView(statusBarView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
                 }
                 if (statusBarView != null) {
                     statusBarView.setBackgroundColor(statusColor);
                 }
             }
-        } else if (sdkInt >= 19 && sdkInt > 16) {
-            visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT && sdkInt > Build.VERSION_CODES.JELLY_BEAN) {
+            visibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             window.getDecorView().setSystemUiVisibility(visibility);
         }
         StatusBarUtils.setDarkStatusBar(this, true);

@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
             LayoutInflater placeholderInflater = currentInflater == null
                     ? LayoutInflater.from(lazyFragment.appContext) : currentInflater;
             lazyFragment.placeholderLayout = new FrameLayout(placeholderInflater.getContext());
-            lazyFragment.placeholderLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            lazyFragment.placeholderLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             lazyFragment.rootView = lazyFragment.placeholderLayout;
         } else {
             lazyFragment.viewInitialized = true;
