@@ -1,6 +1,7 @@
 package app.util;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.common.CommonApplication;
@@ -15,7 +16,7 @@ public final class SpUtils {
 
     public static SpUtils getDefault() {
         // An empty name counts as all-whitespace, so this maps to the shared "spUtils" file.
-        return SpUtils.getInstance("", 0);
+        return SpUtils.getInstance("", Context.MODE_PRIVATE);
     }
 
     public static SpUtils getInstance(String name, int mode) {

@@ -2,6 +2,8 @@ package com.elnotra.ad;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -50,7 +52,7 @@ public class DialogAgree extends Dialog {
         if (getWindow() != null) {
             // A transparent background, no decor padding and match_parent in both directions make
             // the dialog fill the screen.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getWindow().getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
@@ -64,11 +66,11 @@ public class DialogAgree extends Dialog {
         pbWeb.setMax(100);
 
         WebSettings webSettings = webview.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // A cached copy is used even when it is stale, and the network only on a miss.
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);
@@ -117,7 +119,7 @@ public class DialogAgree extends Dialog {
             case R.id.tv_confirm:
                 // commit() writes the flag synchronously, so it is stored before the listener
                 // runs.
-                SpUtils.getInstance("", 0).preferences.edit().putBoolean("isAgree",true).commit();
+                SpUtils.getInstance("", Context.MODE_PRIVATE).preferences.edit().putBoolean("isAgree",true).commit();
                 if (agreeListener!=null){
                     agreeListener.onFinish();
                 }
