@@ -72,14 +72,14 @@ public class StatusBarUtils {
                     }
                 } else if (RomUtils.isMiui() && isMiuiV6OrAbove()) {
                     window = activity.getWindow();
-                    int flag = window.getDecorView().getSystemUiVisibility() | 0x2000;
+                    int flag = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     if (darkText) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     } else {
-                        // Clears only 0x2000 and keeps the other visibility flags, as the dark case
-                        // adds 0x2000 to them.
-                        flag = window.getDecorView().getSystemUiVisibility() & ~0x2000;
+                        // Clears only SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps the other visibility
+                        // flags, as the dark case adds it to them.
+                        flag = window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     }
                     window.getDecorView().setSystemUiVisibility(flag);
                 }
