@@ -158,7 +158,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                 endDate.set(2100, 11, 31);
 
                 AnniversaryDateListener listener = new AnniversaryDateListener(this);
-                PickerConfig pickerConfig = new PickerConfig(2);
+                PickerConfig pickerConfig = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
                 pickerConfig.context = activity;
                 pickerConfig.timeSelectListener = listener;
                 // Only the first three wheels are enabled, the date part. The time wheels stay

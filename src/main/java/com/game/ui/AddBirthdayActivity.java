@@ -172,7 +172,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                 endDate.set(year, month -1, day);
 
                 BirthdayDateListener listener = new BirthdayDateListener(this);
-                PickerConfig pickerConfig = new PickerConfig(2);
+                PickerConfig pickerConfig = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
                 pickerConfig.context = activity;
                 pickerConfig.timeSelectListener = listener;
                 pickerConfig.type = new boolean[]{true, true, true, false, false, false};//显示类型

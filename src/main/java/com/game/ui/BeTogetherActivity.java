@@ -86,7 +86,7 @@ public class BeTogetherActivity extends PresenterActivity implements ApiResponse
                 endDate.set(2100, 11, 31);
                 // The date listener is given this activity.
                 BeTogetherDateListener listener = new BeTogetherDateListener(this);
-                PickerConfig options = new PickerConfig(2);
+                PickerConfig options = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
                 options.context = activity;
                 options.timeSelectListener = listener;
                 options.type = new boolean[]{true, true, true, false, false, false};
@@ -104,8 +104,8 @@ public class BeTogetherActivity extends PresenterActivity implements ApiResponse
                 options.textColorTitle = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.color_333333);
                 options.textColorConfirm = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.theme);
                 options.textColorCancel = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.color_999999);
-                options.bgColorTitle = -1;
-                options.bgColorWheel = -1;
+                options.bgColorTitle = Color.WHITE;
+                options.bgColorWheel = Color.WHITE;
                 options.cancelable = false;
                 options.cyclic = false;
                 options.centerLabel = false;

@@ -94,7 +94,7 @@ public class DayFigureActivity extends PresenterActivity implements ApiResponse 
                 // The listener is built with this activity. The picker options match
                 // BeTogetherActivity's except for the title text.
                 DayFigureDateListener listener = new DayFigureDateListener(this);
-                PickerConfig options = new PickerConfig(2);
+                PickerConfig options = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
                 options.context = activity;
                 options.timeSelectListener = listener;
                 options.type = new boolean[]{true, true, true, false, false, false};
@@ -112,8 +112,8 @@ public class DayFigureActivity extends PresenterActivity implements ApiResponse 
                 options.textColorTitle = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.color_333333);
                 options.textColorConfirm = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.theme);
                 options.textColorCancel = ContextCompat.getColor(CommonApplication.instance.getApplicationContext(), R.color.color_999999);
-                options.bgColorTitle = -1;
-                options.bgColorWheel = -1;
+                options.bgColorTitle = Color.WHITE;
+                options.bgColorWheel = Color.WHITE;
                 options.cancelable = false;
                 options.cyclic = false;
                 options.centerLabel = false;

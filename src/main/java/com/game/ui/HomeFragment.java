@@ -131,7 +131,7 @@ public class HomeFragment extends PresenterFragment implements ApiRequest {
                 endDate.set((int) currYear, (int) currMonth - 1, (int) currDay);
 
                 // 日期选择器配置
-                PickerConfig pickerOptions = new PickerConfig(2);
+                PickerConfig pickerOptions = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
                 pickerOptions.context = hostActivity;
                 pickerOptions.timeSelectListener = new BeTogetherDateSaver(this);
                 pickerOptions.type = new boolean[]{true, true, true, false, false, false};
@@ -149,8 +149,8 @@ public class HomeFragment extends PresenterFragment implements ApiRequest {
                 pickerOptions.textColorTitle = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_333333);
                 pickerOptions.textColorConfirm = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.theme);
                 pickerOptions.textColorCancel = ContextCompat.getColor(CommonApplication.instance2.getApplicationContext(), R.color.color_999999);
-                pickerOptions.bgColorTitle = -1;
-                pickerOptions.bgColorWheel = -1;
+                pickerOptions.bgColorTitle = Color.WHITE;
+                pickerOptions.bgColorWheel = Color.WHITE;
                 pickerOptions.cancelable = false;
                 pickerOptions.cyclic = false;
                 pickerOptions.centerLabel = false;
