@@ -194,8 +194,7 @@ public class AddAnniversaryActivity extends PresenterActivity implements ApiResp
                 pickerConfig.startDate = startDate;
                 pickerConfig.endDate = endDate;
                 pickerConfig.dialog = false;
-                DatePickerView pvTime = new DatePickerView(pickerConfig);
-                pvTime.show();
+                new DatePickerView(pickerConfig).show();
                 break;
         }
     }

@@ -206,8 +206,7 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
                 pickerConfig.startDate = startDate;
                 pickerConfig.endDate = endDate;
                 pickerConfig.dialog = false;
-                DatePickerView pvTime = new DatePickerView(pickerConfig);
-                pvTime.show();
+                new DatePickerView(pickerConfig).show();
                 break;
         }
     }
