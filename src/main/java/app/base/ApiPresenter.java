@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.ssl.ApiService;
 import app.ssl.HostnameConfig;
-import app.ssl.PlaceholderHolder;
+import app.ssl.PassThroughInterceptor;
 import app.util.DebugLog;
 
 import okhttp3.OkHttpClient;
@@ -27,19 +27,18 @@ public class ApiPresenter<V> {
     //绑定V
     public void initApi(V v) {
 
-        // The client is built once and kept in the static HostnameConfig.trustManager, so later
+        // The client is built once and kept in the static HostnameConfig.loggingRetrofit, so later
         // presenters reuse it.
-        if (HostnameConfig.trustManager == null) {
-            // The first client logs through DebugLog, adds PlaceholderHolder, and uses the shared
+        if (HostnameConfig.loggingRetrofit == null) {
+            // The first client logs through DebugLog, adds PassThroughInterceptor, and uses the shared
             // hostname verifier.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new DebugLog.HttpLogger());
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            // Interceptors are kept in insertion order, so logging comes before PlaceholderHolder.
+            // Interceptors are kept in insertion order, so logging comes before PassThroughInterceptor.
             builder.interceptors().add(interceptor);
             builder.hostnameVerifier(HostnameConfig.hostnameVerifier);
-            PlaceholderHolder holder = new PlaceholderHolder();
-            builder.interceptors().add(holder);
+            builder.interceptors().add(new PassThroughInterceptor());
             OkHttpClient client = builder.build();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -53,15 +52,15 @@ public class ApiPresenter<V> {
             retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
             retrofitBuilder.client(client);
 
-            HostnameConfig.trustManager = retrofitBuilder.build();
+            HostnameConfig.loggingRetrofit = retrofitBuilder.build();
         }
 
-        ApiService apiService = HostnameConfig.trustManager.create(ApiService.class);
+        HostnameConfig.loggingRetrofit.create(ApiService.class);
 
 
         // The second client is configured the same way, but with no interceptors, and is kept in
-        // HostnameConfig.keyManager.
-        if (HostnameConfig.keyManager == null) {
+        // HostnameConfig.plainRetrofit.
+        if (HostnameConfig.plainRetrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.hostnameVerifier(HostnameConfig.hostnameVerifier);
             OkHttpClient client = builder.build();
@@ -74,9 +73,9 @@ public class ApiPresenter<V> {
             RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
             retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
             retrofitBuilder.client(client);
-            HostnameConfig.keyManager = retrofitBuilder.build();
+            HostnameConfig.plainRetrofit = retrofitBuilder.build();
         }
-        ApiService apiService1 = HostnameConfig.keyManager.create(ApiService.class);
+        HostnameConfig.plainRetrofit.create(ApiService.class);
         // The view is bound only after both clients exist.
         this.v = v;
 

@@ -35,8 +35,8 @@ public class HostnameConfig {
         }
     };
 
-    public static Retrofit keyManager = null;
+    public static Retrofit plainRetrofit = null;
 
-    public static Retrofit trustManager = null;
+    public static Retrofit loggingRetrofit = null;
 
 }

@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * Passes every request on unchanged.
  */
-public class PlaceholderHolder implements Interceptor {
+public class PassThroughInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
