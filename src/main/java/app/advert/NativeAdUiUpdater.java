@@ -22,7 +22,7 @@ public class NativeAdUiUpdater implements Runnable {
 		owner.holder.adImage.setVisibility(info.getIsVideo() ? View.GONE : View.VISIBLE);
 		// Loads the first image URL only when the list is non-null and non-empty.
 		if (info.getImgList() != null && info.getImgList().size() > 0) {
-			String url = (String) info.getImgList().get(0);
+			String url = info.getImgList().get(0);
 			Glide.with(owner.holder.adImage).load(url).into(owner.holder.adImage);
 		}
 		// XD shows the logo and title. GDT shows the logo and picture but hides the title. Other
@@ -47,7 +47,7 @@ public class NativeAdUiUpdater implements Runnable {
 			// 三方广告
 		} else {
 			// 图片
-			String url = (String) info.getImgList().get(0);
+			String url = info.getImgList().get(0);
 			Glide.with(owner.holder.adImage).load(url).into(owner.holder.adImage);
 		}
 		// Falls back to the title when the description is null or empty.

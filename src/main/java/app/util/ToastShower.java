@@ -46,13 +46,13 @@ public final class ToastShower implements Runnable {
             ToastCompat.current = new ToastCompat.CustomToastWrapper(toast);
         }
 
-        Log.e("ToastUtils", "getView " + ((ToastCompat.ToastWrapper) ToastCompat.current).getView());
+        Log.e("ToastUtils", "getView " + ToastCompat.current.getView());
         //获取ToastCompat布局的TextView
-        if (((ToastCompat.ToastWrapper) ToastCompat.current).getView() == null) {
+        if (ToastCompat.current.getView() == null) {
             ToastCompat.current.show();
             return;
         }
-        TextView messageView = (TextView) ((ToastCompat.ToastWrapper) ToastCompat.current).getView().findViewById(android.R.id.message);
+        TextView messageView = ToastCompat.current.getView().findViewById(android.R.id.message);
 
         // -0x1000001 marks an unset colour, and any other value is applied.
         if (ToastCompat.textColor != -0x1000001) {
@@ -66,15 +66,15 @@ public final class ToastShower implements Runnable {
         // If any one of the three is set, all three are passed, so unset ones go through as -1.
         if (ToastCompat.gravity != -1 || ToastCompat.xOffset != -1 || ToastCompat.yOffset != -1) {
 
-            ((ToastCompat.ToastWrapper) ToastCompat.current).toast.setGravity(ToastCompat.gravity, ToastCompat.xOffset, ToastCompat.yOffset);
+            ToastCompat.current.toast.setGravity(ToastCompat.gravity, ToastCompat.xOffset, ToastCompat.yOffset);
         }
         // A background resource takes precedence over a background colour, and the message view is
         // made transparent so the resource shows through.
         if (ToastCompat.backgroundRes != -1) {
-            ((ToastCompat.ToastWrapper) ToastCompat.current).getView().setBackgroundResource(ToastCompat.backgroundRes);
+            ToastCompat.current.getView().setBackgroundResource(ToastCompat.backgroundRes);
             messageView.setBackgroundColor(Color.TRANSPARENT);
         } else if (ToastCompat.backgroundColor != -0x1000001) {
-            View toastView = ((ToastCompat.ToastWrapper) ToastCompat.current).getView();
+            View toastView = ToastCompat.current.getView();
             Drawable toastDrawable = toastView.getBackground();
             Drawable messageViewDrawable = messageView.getBackground();
             // Tints whichever background drawables exist and falls back to a flat colour only when
