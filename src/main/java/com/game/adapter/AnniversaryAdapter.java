@@ -27,11 +27,11 @@ public class AnniversaryAdapter extends ItemBinder {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object result) {
         ViewHolder h = (ViewHolder) holder;
         // The bound item must be an Anniversary, or the cast throws ClassCastException.
-        Anniversary Anniversary = (Anniversary) result;
+        Anniversary anniversary = (Anniversary) result;
 
-        h.tv_title.setText(Anniversary.getName());
-        h.tv_time.setText(AdUtils.formatDate(Anniversary.getDate()));
-        int day = AdUtils.daysBetween(System.currentTimeMillis(), Anniversary.getDate());
+        h.tv_title.setText(anniversary.getName());
+        h.tv_time.setText(AdUtils.formatDate(anniversary.getDate()));
+        int day = AdUtils.daysBetween(System.currentTimeMillis(), anniversary.getDate());
 
         // A negative day count picks one background and text colour; zero or more picks the other
         // pair.
@@ -41,7 +41,7 @@ public class AnniversaryAdapter extends ItemBinder {
 
 
         // A new listener is set on every bind, so a recycled row reports the item it shows now.
-        h.itemView.setOnClickListener(new AnniversaryClickListener(this, Anniversary,h));
+        h.itemView.setOnClickListener(new AnniversaryClickListener(this, anniversary,h));
     }
 
     @NonNull

@@ -29,38 +29,38 @@ public class BirthdayAdapter extends ItemBinder {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object result) {
         ViewHolder h = (ViewHolder) holder;
-        Birthday Birthday = (Birthday) result;
+        Birthday birthdayItem = (Birthday) result;
         // 12dp in pixels, rounded to nearest: density 2.75 gives 33 + 0.5, which truncates to 33.
-        int dp4 = (int) (h.llContainer.getContext().getResources().getDisplayMetrics().density * 12+ 0.5f);
+        int margin = (int) (h.llContainer.getContext().getResources().getDisplayMetrics().density * 12+ 0.5f);
         // Only the last row gets a bottom margin, so rows are spaced once between each other and
         // the list still ends with a gap.
         if (h.getLayoutPosition() == adapter.getItemCount()-1){
-            AdUtils.setMargins(h.llContainer,dp4,dp4,dp4,dp4);
+            AdUtils.setMargins(h.llContainer,margin,margin,margin,margin);
         }else{
-            AdUtils.setMargins(h.llContainer,dp4,dp4,dp4,0);
+            AdUtils.setMargins(h.llContainer,margin,margin,margin,0);
         }
 
-        h.tv_title.setText(Birthday.getName());
+        h.tv_title.setText(birthdayItem.getName());
 
-        String dateString=AdUtils.formatDate(Birthday.getBirthday());
+        String dateString=AdUtils.formatDate(birthdayItem.getBirthday());
         long today=System.currentTimeMillis();
 
         int currYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(today)));
-        int birthYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(Birthday.getBirthday())));
+        int birthYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(birthdayItem.getBirthday())));
         // The year difference alone is the age already reached or about to be reached this year.
         int age = currYear - birthYear;
 
         // Age goes up by one when this year's birthday has already passed, so the label names the
         // age at the next birthday. Example: born in March, today in May, 34 years apart: 34
         // becomes 35.
-        if (AdUtils.getMonth(Birthday.getBirthday()) == AdUtils.getMonth(today)) {
+        if (AdUtils.getMonth(birthdayItem.getBirthday()) == AdUtils.getMonth(today)) {
             //月份相等
-            if (Integer.parseInt(new SimpleDateFormat("dd").format(new Date(Birthday.getBirthday()))) < Integer.parseInt(new SimpleDateFormat("dd").format(new Date(today)))) {
+            if (Integer.parseInt(new SimpleDateFormat("dd").format(new Date(birthdayItem.getBirthday()))) < Integer.parseInt(new SimpleDateFormat("dd").format(new Date(today)))) {
                 // On the birthday itself the days are equal, so the age is not raised.
                 age += 1;
             }
         } else {
-            if (AdUtils.getMonth(Birthday.getBirthday()) < AdUtils.getMonth(today)) {
+            if (AdUtils.getMonth(birthdayItem.getBirthday()) < AdUtils.getMonth(today)) {
                 //month<today：age+1
                 age += 1;
             }
@@ -68,7 +68,7 @@ public class BirthdayAdapter extends ItemBinder {
         dateString+=","+age+"岁生日";
         h.tv_time.setText(dateString);
         int day = 0;
-        long birthday = Birthday.getBirthday();
+        long birthday = birthdayItem.getBirthday();
         String month = AdUtils.formatDateByPattern(birthday,"MM");
         String date = AdUtils.formatDateByPattern(birthday,"dd");
         Calendar calCurrent = Calendar.getInstance();
@@ -109,7 +109,7 @@ public class BirthdayAdapter extends ItemBinder {
         }
 
         h.tv_day_num.setText(day+"");
-        h.itemView.setOnClickListener(new BirthdayClickListener(this, Birthday,h));
+        h.itemView.setOnClickListener(new BirthdayClickListener(this, birthdayItem,h));
     }
 
     @NonNull

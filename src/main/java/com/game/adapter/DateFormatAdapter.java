@@ -26,15 +26,15 @@ public class DateFormatAdapter extends ItemBinder {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object result) {
         ViewHolder h = (ViewHolder) holder;
-        DateFormat DateFormat = (DateFormat) result;
+        DateFormat dateFormat = (DateFormat) result;
 
         // GONE rather than INVISIBLE, so unselected rows keep no space for the check mark.
-        h.iv_check.setVisibility(DateFormat.getSelect() ? View.VISIBLE:View.GONE);
+        h.iv_check.setVisibility(dateFormat.getSelect() ? View.VISIBLE:View.GONE);
         // Each row renders the current time with its own pattern, so the list previews what each
         // format looks like today.
-        h.tv_time.setText(AdUtils.formatDateWithWeekday(System.currentTimeMillis(),DateFormat.getDateFormatEnum().getName()));
+        h.tv_time.setText(AdUtils.formatDateWithWeekday(System.currentTimeMillis(),dateFormat.getDateFormatEnum().getName()));
         // A new listener is set on every bind, so a recycled row reports the format it shows now.
-        h.itemView.setOnClickListener(new DateFormatClickListener(this, DateFormat,h));
+        h.itemView.setOnClickListener(new DateFormatClickListener(this, dateFormat,h));
     }
 
     @NonNull
