@@ -78,7 +78,7 @@ public class DiscoverFragment extends LazyFragment {
                 }
                 dateShowDialog.listener = new DialogDateShow.OnDateShowListener() {
                     @Override
-                    public void onselse(DateShowEnum showEnum) {
+                    public void onSelected(DateShowEnum showEnum) {
                         updateTimeDisplay();
                     }
                 };

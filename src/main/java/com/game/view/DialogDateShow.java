@@ -35,12 +35,12 @@ public class DialogDateShow extends Dialog implements View.OnClickListener {
         DateShowEnum showEnum = v.getId() == R.id.tv_ds_year_month_day ? DateShowEnum.ds_year_month_day : DateShowEnum.ds_day;
         SpUtils.getDefault().prefs.edit().putInt(DateShowEnum.class.getSimpleName(), showEnum.getValue()).commit();
         if (listener != null) {
-            listener.onselse(showEnum);
+            listener.onSelected(showEnum);
         }
         dismiss();
     }
 
     public interface OnDateShowListener {
-        void onselse(DateShowEnum showEnum);
+        void onSelected(DateShowEnum showEnum);
     }
 }
