@@ -33,7 +33,7 @@ public final class ToastShower implements Runnable {
             ToastCompat.current.cancel();
         }
 
-        CommonApplication context = CommonApplication.instance2;
+        CommonApplication context = CommonApplication.application;
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // Created with empty text and then set, which ensures the message is applied through
             // setText.

@@ -5,7 +5,7 @@ import app.ad.shell.SdkInit;
 import app.util.DebugLog;
 
 public class CommonApplication extends App {
-  public static CommonApplication instance2;
+  public static CommonApplication application;
 
 
   @Override
@@ -14,7 +14,7 @@ public class CommonApplication extends App {
     long start = System.currentTimeMillis();
     // Set after super.onCreate; DeviceProperty reads this, so it must not be built earlier. The
     // logged time covers SdkInit only.
-    instance2 = this;
+    application = this;
     SdkInit.init(this);
     DebugLog.log("Application onCreate: 耗时 " + (System.currentTimeMillis() - start));
   }

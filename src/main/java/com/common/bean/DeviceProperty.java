@@ -51,11 +51,11 @@ public class DeviceProperty {
   public String brand;
 
   /**
-   * Uses CommonApplication.instance2, which is null until that application's onCreate runs; a null
+   * Uses CommonApplication.application, which is null until that application's onCreate runs; a null
    * context fails inside init.
    */
   public DeviceProperty() {
-    init(CommonApplication.instance2);
+    init(CommonApplication.application);
   }
 
   /**
