@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.wheel.res.PickerDimens;
 import app.wheel.res.PickerStyleable;
 import app.wheel.task.FlingTask;
-import app.wheel.task.SmoothScrollTask;
+import app.wheel.task.InertiaScrollTask;
 import app.wheel.task.WheelHandler;
 
 public class WheelView extends View {
@@ -78,7 +78,7 @@ public class WheelView extends View {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 cancelFuture();
-                future = executor.scheduleWithFixedDelay(new SmoothScrollTask(WheelView.this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+                future = executor.scheduleWithFixedDelay(new InertiaScrollTask(WheelView.this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
                 return true;
             }
         });

@@ -4,13 +4,13 @@ import com.contrarywind.view.WheelView;
 
 import java.util.TimerTask;
 
-public final class SmoothScrollTask extends TimerTask {
+public final class InertiaScrollTask extends TimerTask {
 	public final WheelView wheelView;
 	public final float initialVelocity;
 	// Sentinel: the velocity has not been taken from initialVelocity yet
 	public float velocity = 2.14748365E9F;
 
-	public SmoothScrollTask(WheelView wheelView, float velocity) {
+	public InertiaScrollTask(WheelView wheelView, float velocity) {
 		this.wheelView = wheelView;
 		this.initialVelocity = velocity;
 	}
