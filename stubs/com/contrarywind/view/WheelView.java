@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.wheel.res.PickerDimens;
 import app.wheel.res.PickerStyleable;
-import app.wheel.task.FlingTask;
 import app.wheel.task.InertiaScrollTask;
+import app.wheel.task.SmoothScrollTask;
 import app.wheel.task.WheelHandler;
 
 public class WheelView extends View {
@@ -184,7 +184,7 @@ public class WheelView extends View {
         }
         int offset = (int) (((totalScrollY % itemHeight) + itemHeight) % itemHeight);
         offset = offset > itemHeight / 2.0f ? (int) (itemHeight - offset) : -offset;
-        future = executor.scheduleWithFixedDelay(new FlingTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = executor.scheduleWithFixedDelay(new SmoothScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -4,16 +4,16 @@ import com.contrarywind.view.WheelView;
 
 import java.util.TimerTask;
 
-public final class FlingTask extends TimerTask {
+public final class SmoothScrollTask extends TimerTask {
 
 	public int step = 0;
 	public int totalDistance;
 	public final WheelView wheelView;
 	public int remaining;
 
-	public FlingTask(WheelView wheelView, int velocityY) {
+	public SmoothScrollTask(WheelView wheelView, int offset) {
 		this.wheelView = wheelView;
-		totalDistance = velocityY;
+		totalDistance = offset;
 		remaining = Integer.MAX_VALUE;
 	}
 
