@@ -8,7 +8,7 @@ public final class InertiaScrollTask extends TimerTask {
 	public final WheelView wheelView;
 	public final float initialVelocity;
 	// Sentinel: the velocity has not been taken from initialVelocity yet
-	public float velocity = 2.14748365E9F;
+	public float velocity = Integer.MAX_VALUE;
 
 	public InertiaScrollTask(WheelView wheelView, float velocity) {
 		this.wheelView = wheelView;
@@ -17,7 +17,7 @@ public final class InertiaScrollTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (velocity == 2.14748365E9F) {
+		if (velocity == Integer.MAX_VALUE) {
 			float abs = Math.abs(initialVelocity);
 			if (abs > 2000.0f) {
 				velocity = initialVelocity > 0.0f ? 2000.0f : -2000.0f;
@@ -30,10 +30,9 @@ public final class InertiaScrollTask extends TimerTask {
 		}
 		int velocityY;
 		velocityY = (int) (velocity / 100.0f);
-		WheelView wheel = wheelView;
-		float totalScrollY = wheel.getTotalScrollY();
+		float totalScrollY = wheelView.getTotalScrollY();
 		float delta = velocityY;
-		wheel.setTotalScrollY(totalScrollY - delta);
+		wheelView.setTotalScrollY(totalScrollY - delta);
 		if (!wheelView.isLoop) {
 			float itemHeight = wheelView.getItemHeight();
 				float minScrollY = (-wheelView.getInitPosition() * itemHeight);
