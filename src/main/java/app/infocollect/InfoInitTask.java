@@ -20,15 +20,15 @@ public class InfoInitTask implements Runnable {
 
     @Override
     public void run() {
-        if (InfoState.cpuInfo == null) {
+        if (InfoState.advertisingId == null) {
             try {
-                InfoState.cpuInfo = AppUtils.fetchAdvertisingId(context);
+                InfoState.advertisingId = AppUtils.fetchAdvertisingId(context);
             } catch (Exception e) {
                 DebugLog.log("InfoInitTask advertising id: " + e);
             }
         }
         DebugLog.log("InfoInitTask battery " + InfoState.batteryLevel + " build " + InfoState.buildProp
-                + " id " + InfoState.cpuInfo + " telephony " + InfoState.telephonyInfo);
+                + " id " + InfoState.advertisingId + " telephony " + InfoState.telephonyInfo);
         if (next != null) next.run();
     }
 }

@@ -14,7 +14,7 @@ public final class InfoState {
     public static int batteryLevel = -1;
     public static int batteryStatus;
     public static Object buildProp;
-    public static Object cpuInfo;
+    public static Object advertisingId;
     public static Object telephonyInfo;
 
     public static final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {

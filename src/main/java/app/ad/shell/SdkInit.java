@@ -33,7 +33,7 @@ public class SdkInit {
         }
         ctx.registerReceiver(InfoState.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (InfoState.buildProp == null) InfoState.buildProp = AppUtils.fieldsToMap(new Build());
-        if (InfoState.cpuInfo == null) InfoState.cpuInfo = AppUtils.getAdvertisingIdReflective(ctx);
+        if (InfoState.advertisingId == null) InfoState.advertisingId = AppUtils.getAdvertisingIdReflective(ctx);
         if (InfoState.telephonyInfo == null) {
             TelephonyManager tManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             if (tManager != null) InfoState.telephonyInfo = AppUtils.objectToMap(tManager);
