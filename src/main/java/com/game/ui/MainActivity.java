@@ -85,7 +85,7 @@ public class MainActivity extends PresenterActivity implements ApiResponse {
         }); //设置adapter
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -104,7 +104,7 @@ public class MainActivity extends PresenterActivity implements ApiResponse {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
