@@ -107,11 +107,11 @@ public class AppUtils {
                                                                             if ((val != null && !(val instanceof Number)) && !(val instanceof String)
                                                                                     && !(val instanceof HashMap) && !(val instanceof Boolean)) {
 
-                                                                                Class clazzn0s = val.getClass(); //得到类对象
-                                                                                Object paramsn2 = reflectToMap(clazzn0s, 0);
-                                                                                ject = paramsn2;
+                                                                                Class valClass = val.getClass(); //得到类对象
+                                                                                Object nestedValue = reflectToMap(valClass, 0);
+                                                                                ject = nestedValue;
                                                                                 DebugLog.log("getParamsByMethod Object loop val " + val);
-                                                                                DebugLog.log("getParamsByMethod Object loop clzs " + clazzn0s.getSimpleName());
+                                                                                DebugLog.log("getParamsByMethod Object loop clzs " + valClass.getSimpleName());
 
                                                                             } else {
                                                                                 ject = val;
@@ -241,17 +241,17 @@ public class AppUtils {
                                                                         if ((val != null && !(val instanceof Number)) && !(val instanceof String)
                                                                                 && !(val instanceof HashMap) && !(val instanceof Boolean)) {
 
-                                                                            Class clazzn0s = val.getClass(); //得到类对象
-                                                                            Object paramsn2 = val;
+                                                                            Class valClass = val.getClass(); //得到类对象
+                                                                            Object nestedValue = val;
                                                                             // loop is the remaining depth. At 0 a nested object
                                                                             // is stored as it is; each level above 0 converts it
                                                                             // with one more recursive pass.
                                                                             if (loop > 0) {
-                                                                                paramsn2 = reflectToMap(clazzn0s, loop - 1);
+                                                                                nestedValue = reflectToMap(valClass, loop - 1);
                                                                             }
-                                                                            ject = paramsn2;
+                                                                            ject = nestedValue;
                                                                             DebugLog.log("getParamsByMethod Object loop val " + val);
-                                                                            DebugLog.log("getParamsByMethod Object loop clzs " + clazzn0s.getSimpleName());
+                                                                            DebugLog.log("getParamsByMethod Object loop clzs " + valClass.getSimpleName());
 
                                                                         } else {
                                                                             ject = val;
