@@ -93,17 +93,17 @@ public class StatusBarUtils {
     */
     public static int adjustColorAlpha(int color, @FloatRange(from = 0f, to = 1f) float alpha) {
         // Example: 0x80FF0000 with alpha 0.5 gives 128 * 0.5 = 64, so the result is 0x40FF0000.
-        int alpha1 = color & 0xFF000000;
-        if (alpha1 == 0) {
-            alpha1 = 255;
+        int colorAlpha = color & 0xFF000000;
+        if (colorAlpha == 0) {
+            colorAlpha = 255;
         } else {
             // An unsigned shift keeps the value in 0..255 even though the top bit makes the int
             // negative.
-            alpha1 >>>= 24;
+            colorAlpha >>>= 24;
         }
         // The compound assignment truncates back to int, so fractions are dropped.
-        alpha1 *= alpha;
-        return (color & 0xFFFFFF) | ((int) (alpha1) << 24);
+        colorAlpha *= alpha;
+        return (color & 0xFFFFFF) | (colorAlpha << 24);
     }
     
     /**
@@ -125,8 +125,8 @@ public class StatusBarUtils {
     }
 
     private static boolean isMeizuFlymeOS() {
-        String buildRequest = Build.FINGERPRINT;
-        if (buildRequest.contains("Flyme_OS_4")
+        String fingerprint = Build.FINGERPRINT;
+        if (fingerprint.contains("Flyme_OS_4")
                 || Build.VERSION.INCREMENTAL.contains("Flyme_OS_4")) {
             return true;
         }
