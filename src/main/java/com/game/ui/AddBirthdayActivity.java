@@ -78,9 +78,9 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
             // The selected state of tv_remind is the reminder flag that gets saved. The text is
             // rewritten on every toggle so the label matches the state.
             case R.id.tv_remind:
-                Boolean aBoolean = !tv_remind.isSelected();
-                this.tv_remind.setSelected(aBoolean);
-                this.tv_remind.setText(aBoolean ? "已开启（点击关闭）" : "已关闭（点击开启）");
+                boolean remind = !tv_remind.isSelected();
+                this.tv_remind.setSelected(remind);
+                this.tv_remind.setText(remind ? "已开启（点击关闭）" : "已关闭（点击开启）");
                 break;
             case R.id.tv_option2:
                 CharSequence tip;
@@ -255,9 +255,9 @@ public class AddBirthdayActivity extends PresenterActivity implements ApiRespons
         }
         // Runs in both modes so the label matches the state. In add mode this reflects the view's
         // initial state.
-        Boolean aBoolean = tv_remind.isSelected();
-        this.tv_remind.setSelected(aBoolean);
-        this.tv_remind.setText(aBoolean ? "已开启（点击关闭）" : "已关闭（点击开启）");
+        boolean remind = tv_remind.isSelected();
+        this.tv_remind.setSelected(remind);
+        this.tv_remind.setText(remind ? "已开启（点击关闭）" : "已关闭（点击开启）");
     }
 
     @Override
