@@ -11,33 +11,34 @@ import android.support.annotation.RestrictTo;
 public abstract class ParcelStream {
 
 
-    public abstract boolean seekField(int i);
+    public abstract boolean seekField(int tag);
 
-    public abstract void writeFieldHeader(int i);
+    public abstract void writeFieldHeader(int tag);
 
     public abstract void flush();
 
     /**
      * The default comes first and the tag second; the default is returned when the tag is absent.
      */
-    public int readIntField(int i, int i2) {
-        if (!seekField(i2)) {
-            return i;
+    public int readIntField(int defaultValue, int tag) {
+        if (!seekField(tag)) {
+            return defaultValue;
         }
         return ((ParcelStreamImpl) this).parcel.readInt();
     }
 
-    public void writeIntField(int i, int i2) {
-        writeFieldHeader(i2);
-        ((ParcelStreamImpl) this).parcel.writeInt(i);
+    public void writeIntField(int value, int tag) {
+        writeFieldHeader(tag);
+        ((ParcelStreamImpl) this).parcel.writeInt(value);
     }
 
     /**
-     * An absent tag returns t unchanged; a present one loads with this library's class loader.
+     * An absent tag returns defaultValue unchanged; a present one loads with this library's class
+     * loader.
      */
-    public <T extends Parcelable> T readParcelableField(T t, int i) {
-        if (!seekField(i)) {
-            return t;
+    public <T extends Parcelable> T readParcelableField(T defaultValue, int tag) {
+        if (!seekField(tag)) {
+            return defaultValue;
         }
         return ((ParcelStreamImpl) this).parcel.readParcelable(ParcelStreamImpl.class.getClassLoader());
     }
