@@ -103,28 +103,28 @@ public class AppUtils {
                                                                         // are; any other object is replaced by reflectToMap
                                                                         // of its class with depth 0.
                                                                         if (!(val instanceof List)) {
-                                                                            Object ject = null;
+                                                                            Object mapValue = null;
                                                                             if ((val != null && !(val instanceof Number)) && !(val instanceof String)
                                                                                     && !(val instanceof HashMap) && !(val instanceof Boolean)) {
 
                                                                                 Class valClass = val.getClass(); //得到类对象
                                                                                 Object nestedValue = reflectToMap(valClass, 0);
-                                                                                ject = nestedValue;
+                                                                                mapValue = nestedValue;
                                                                                 DebugLog.log("getParamsByMethod Object loop val " + val);
                                                                                 DebugLog.log("getParamsByMethod Object loop clzs " + valClass.getSimpleName());
 
                                                                             } else {
-                                                                                ject = val;
+                                                                                mapValue = val;
                                                                             }
 
-                                                                            if (ject != null) {
+                                                                            if (mapValue != null) {
                                                                                 DebugLog.log("getParamsByMethod Object className " + clazz.getSimpleName());
                                                                                 DebugLog.log("getParamsByMethod Object key " + f.getName());
                                                                                 DebugLog.log("getParamsByMethod Object val " + val);
-                                                                                DebugLog.log("getParamsByMethod Object ject " + ject);
+                                                                                DebugLog.log("getParamsByMethod Object ject " + mapValue);
                                                                                 // Keys are the raw method names, such as "getName",
                                                                                 // not property names.
-                                                                                map.put(f.getName(), ject);
+                                                                                map.put(f.getName(), mapValue);
                                                                             }
                                                                         }
                                                                     }
@@ -150,8 +150,8 @@ public class AppUtils {
             // the same name.
             map.put(clazz.getSimpleName(), JHashMap);
             return map;
-        } catch (Exception E2) {
-            E2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
             return null;
         }
@@ -167,7 +167,7 @@ public class AppUtils {
         Class clazz = obj.getClass(); //得到类对象
         Field[] field = clazz.getDeclaredFields(); //得到所有属性
         try {
-            Map<String, Object> Map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             for (Field f : field) {
                 f.setAccessible(true); //设置些属性是可以访问的
 
@@ -175,7 +175,7 @@ public class AppUtils {
                     DebugLog.log("getParamsStr key " + f.getName());
                     DebugLog.log("getParamsStr val " + f.get(obj));
                     if (f.get(obj) != null && !f.get(obj).equals("")) {
-                        Map.put(f.getName(), f.get(obj));
+                        map.put(f.getName(), f.get(obj));
                     }
                 } else if (Modifier.isPublic(f.getModifiers())) {
                     DebugLog.log(clazz.getSimpleName() + " " + f.getName() + " 2 = " + f.get(obj));
@@ -200,9 +200,9 @@ public class AppUtils {
                 }
 
             }
-            return Map;
-        } catch (Exception E2) {
-            E2.printStackTrace();
+            return map;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -237,7 +237,7 @@ public class AppUtils {
                                                             if (!f.getName().equalsIgnoreCase("wait")) {
                                                                 if (!f.getName().equalsIgnoreCase("finalize")) {
                                                                     if (!(val instanceof List)) {
-                                                                        Object ject = null;
+                                                                        Object mapValue = null;
                                                                         if ((val != null && !(val instanceof Number)) && !(val instanceof String)
                                                                                 && !(val instanceof HashMap) && !(val instanceof Boolean)) {
 
@@ -249,20 +249,20 @@ public class AppUtils {
                                                                             if (loop > 0) {
                                                                                 nestedValue = reflectToMap(valClass, loop - 1);
                                                                             }
-                                                                            ject = nestedValue;
+                                                                            mapValue = nestedValue;
                                                                             DebugLog.log("getParamsByMethod Object loop val " + val);
                                                                             DebugLog.log("getParamsByMethod Object loop clzs " + valClass.getSimpleName());
 
                                                                         } else {
-                                                                            ject = val;
+                                                                            mapValue = val;
                                                                         }
 
-                                                                        if (ject != null) {
+                                                                        if (mapValue != null) {
                                                                             DebugLog.log("getParamsByMethod Object className " + clazz.getSimpleName());
                                                                             DebugLog.log("getParamsByMethod Object key " + f.getName());
                                                                             DebugLog.log("getParamsByMethod Object val " + val);
-                                                                            DebugLog.log("getParamsByMethod Object ject " + ject);
-                                                                            map.put(f.getName(), ject);
+                                                                            DebugLog.log("getParamsByMethod Object ject " + mapValue);
+                                                                            map.put(f.getName(), mapValue);
                                                                         }
                                                                     }
                                                                 }
@@ -285,8 +285,8 @@ public class AppUtils {
             DebugLog.log("getParamsByMethod Object " + new Gson().toJson(map));
             map.put(clazz.getSimpleName(), JHashMap);
             return map;
-        } catch (Exception E2) {
-            E2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
             return null;
         }
