@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -100,8 +99,7 @@ public class DialogAgree extends Dialog {
         // 设置WebViewClient对象
         webview.setWebViewClient(webViewClient);
 
-        DownloadListener downloadListener=new DialogDownloadListener(this);
-        webview.setDownloadListener(downloadListener);
+        webview.setDownloadListener(new DialogDownloadListener(this));
     }
 
     @BindView(R.id.webview)
