@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.view.ViewOverlay;
 /**
  * Implementation of {@link DrawableOverlay} interface by wrapping a {@link ViewOverlay}.
  */
-@RequiresApi(18)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class ViewOverlayWrapper implements DrawableOverlay {
 
   /**
