@@ -28,7 +28,7 @@ public class DebugLog {
     public static class HttpLogger implements HttpLoggingInterceptor.Logger {
         @Override
         public void log(String message) {
-            DebugLog.log((Object) message);
+            DebugLog.log(message);
         }
     }
 
