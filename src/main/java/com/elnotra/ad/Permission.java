@@ -7,5 +7,5 @@ import java.lang.annotation.RetentionPolicy;
  * Source retention: the annotation is gone after compiling and has no effect at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-public @interface PermissionConstants$Permission {
+public @interface Permission {
 }
