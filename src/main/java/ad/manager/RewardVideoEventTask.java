@@ -1,6 +1,7 @@
 package ad.manager;
 
 import app.net.TrackManager;
+import com.obnero.bean.AdTrackType;
 
 /**
  * Runs on the UI thread, turning a download state into listener calls and tracking.
@@ -29,7 +30,7 @@ public final class RewardVideoEventTask implements Runnable {
 				return;
 
 			TrackManager.trackUrls(callback.task.video.videoBean.getLoadFinishFeedbackUrls());
-			TrackManager.trackByTypeWithListener(callback.task.video.ad.getTracks(), 39, new TrackManager.PlayProgress(0, 0, 1));
+			TrackManager.trackByTypeWithListener(callback.task.video.ad.getTracks(), AdTrackType.VIDEO_LOAD_SUCC, new TrackManager.PlayProgress(0, 0, 1));
 
 			return;
 		}
@@ -40,7 +41,7 @@ public final class RewardVideoEventTask implements Runnable {
 				callback.task.listener.onError("视频文件下载失败");
 
 			// Failure tracking passes 2 as the PlayProgress third argument, against 1 on success.
-			TrackManager.trackByTypeWithListener(callback.task.video.ad.getTracks(), 40, new TrackManager.PlayProgress(0, 0, 2));
+			TrackManager.trackByTypeWithListener(callback.task.video.ad.getTracks(), AdTrackType.VIDEO_LOAD_FAIL, new TrackManager.PlayProgress(0, 0, 2));
 
 			return;
 		}

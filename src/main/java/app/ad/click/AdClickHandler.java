@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.obnero.XDAPI;
 import com.obnero.bean.Ad;
+import com.obnero.bean.AdTrackType;
 
 import app.callback.ApkDownloadListener;
 import app.callback.DownloadFiles;
@@ -39,7 +40,7 @@ public final class AdClickHandler {
     public static void handleClick(Ad ad, int position, Context context, TrackManager.PlayProgress playProgress, JumpCallback callback) {
         ad.setClickUrl(TrackManager.replaceMacrosSimple(ad.getClickUrl()));
         // 上报点击相关的埋点
-        TrackManager.trackByType(ad.getTracks(), 2);
+        TrackManager.trackByType(ad.getTracks(), AdTrackType.CLICK);
         // 上报尝试拉起deeplink的埋点
         TrackManager.trackByTypeWithListener(ad.getTracks(), 15, playProgress);
 
@@ -61,9 +62,9 @@ public final class AdClickHandler {
                 // 上报deeplink拉起成功的埋点
                 if (position == AdHttpManager.SLOT_REWARD_VIDEO){
                    // 此类广告位带回调上报
-                    TrackManager.trackByTypeWithListener(ad.getTracks(), 17, playProgress);
+                    TrackManager.trackByTypeWithListener(ad.getTracks(), AdTrackType.DEEPLINK_SUCC, playProgress);
                 }else{
-                    TrackManager.trackByType(ad.getTracks(), 17);
+                    TrackManager.trackByType(ad.getTracks(), AdTrackType.DEEPLINK_SUCC);
                 }
             }else if(ad.getActionType() == 1){
                 // deeplink拉起失败，根据 actionType 进行跳转

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.net.TrackManager;
 import com.obnero.bean.Ad;
+import com.obnero.bean.AdTrackType;
 
 /**
  * 关闭按钮
@@ -22,7 +23,7 @@ public final class BannerCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//关闭事件反馈
 		for (Ad ad: bannerView.ads)
-			TrackManager.trackByType(ad.getTracks(), 8);
+			TrackManager.trackByType(ad.getTracks(), AdTrackType.CLOSED);
 		if (bannerView.listener != null)
 			bannerView.listener.onBannerClosed();
 	}

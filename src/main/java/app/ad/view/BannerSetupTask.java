@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.obnero.bean.Ad;
+import com.obnero.bean.AdTrackType;
 
 import app.ad.click.AppUtils;
 import app.ad.click.DebugLog;
@@ -47,7 +48,7 @@ public final class BannerSetupTask implements Runnable {
 			bannerView.flipper.addView(image, params);
 
 			//横幅显示事件反馈
-			TrackManager.trackByType(ad.getTracks(), 1);
+			TrackManager.trackByType(ad.getTracks(), AdTrackType.SHOW);
 		}
 
 		bannerView.addView(bannerView.flipper, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -5,6 +5,7 @@ import android.view.View;
 import app.net.TrackManager;
 import com.obnero.listener.RewardVideoListener;
 import com.obnero.ui.AActivity;
+import com.obnero.bean.AdTrackType;
 
 /**
  * 视频关闭监听
@@ -23,7 +24,7 @@ public final class VideoCloseListener implements View.OnClickListener {
             listener.onClose();
         }
 
-        TrackManager.trackByType(container.ad.getTracks(), 8);
+        TrackManager.trackByType(container.ad.getTracks(), AdTrackType.CLOSED);
 
         CircularProgressView progressBar = container.progressBar;
         if (progressBar != null && progressBar.getProgress() < progressBar.getMax()) { // 没播完就点击的
@@ -32,7 +33,7 @@ public final class VideoCloseListener implements View.OnClickListener {
 
         TrackManager.trackUrls(container.videoBean.getCloseVideoFeedbackUrls());
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 接口视频关闭 上报逻辑
-                38, new TrackManager.PlayProgress(container.duration, 1, 0));
+                AdTrackType.VIDEO_UNFULL_SCREEN, new TrackManager.PlayProgress(container.duration, 1, 0));
         // The progress ticks stop, queued ones too, before the views they read are cleared.
         if (container.progressTimer != null) {
             container.progressTimer.cancel();

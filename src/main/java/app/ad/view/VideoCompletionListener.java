@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.ad.click.DebugLog;
 import app.net.TrackManager;
 import com.obnero.listener.RewardVideoListener;
+import com.obnero.bean.AdTrackType;
 
 /**
  * 视频播放完成监听
@@ -43,7 +44,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
                 11, new TrackManager.PlayProgress(container.duration, 1, 0));
         TrackManager.trackUrls(container.videoBean.getPlayFinishFeedbackUrls());
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放完成 需要汇报播放完成情况
-                35, new TrackManager.PlayProgress(container.duration, 1, 0));
+                AdTrackType.VIDEO_PLAY_100, new TrackManager.PlayProgress(container.duration, 1, 0));
 
         ImageView endImage = container.endImage;
         if (endImage != null) {

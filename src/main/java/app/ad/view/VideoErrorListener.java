@@ -6,6 +6,7 @@ import android.view.View;
 import app.ad.click.DebugLog;
 import app.net.TrackManager;
 import com.obnero.listener.RewardVideoListener;
+import com.obnero.bean.AdTrackType;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public RewardVideoView container;
@@ -24,7 +25,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         TrackManager.trackUrls(container.videoBean.getPlayErrorFeedbackUrls());
 
         TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 播放错误 进行点上报
-                45, new TrackManager.PlayProgress(container.duration, 0, 2));
+                AdTrackType.VIDEO_ERROR, new TrackManager.PlayProgress(container.duration, 0, 2));
         // Handled here, so the player does not go on to the completion listener; the close
         // button shows as it does after a completion, so the failed video can still be closed.
         container.closeButton.setVisibility(View.VISIBLE);

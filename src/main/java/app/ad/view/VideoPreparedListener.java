@@ -7,6 +7,7 @@ import app.ad.click.DebugLog;
 import app.net.TrackManager;
 import com.obnero.bean.video.Video;
 import com.obnero.bean.video.VideoBeanInterface;
+import com.obnero.bean.AdTrackType;
 
 import java.util.Timer;
 
@@ -37,7 +38,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             container.progressTimer.schedule(new PreparePollTask(VideoPreparedListener.this), 0, 200);
 
             if (container.listener != null) { // @tag 开始播放 事件回调机制
-                TrackManager.trackByTypeWithListener(container.ad.getTracks(), 1,
+                TrackManager.trackByTypeWithListener(container.ad.getTracks(), AdTrackType.SHOW,
                         new TrackManager.PlayProgress(container.duration, 0, 0));
                 container.listener.onShow();
             }
@@ -51,9 +52,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                     10, new TrackManager.PlayProgress(container.duration, 0, 0));
             TrackManager.trackUrls(container.videoBean.getPlayStartFeedbackUrls());
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 视频开始播放
-                    31, new TrackManager.PlayProgress(container.duration, 0, 0));
+                    AdTrackType.VIDEO_PLAY_0, new TrackManager.PlayProgress(container.duration, 0, 0));
             TrackManager.trackByTypeWithListener(container.ad.getTracks(), // @tag 需要上报
-                    37, new TrackManager.PlayProgress(container.duration, 0, 0));
+                    AdTrackType.VIDEO_FULL_SCREEN, new TrackManager.PlayProgress(container.duration, 0, 0));
 
             if (container.videoBean instanceof Video) {
                 ((Video) container.videoBean).setDuration(container.duration);

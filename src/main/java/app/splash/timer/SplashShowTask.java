@@ -1,6 +1,7 @@
 package app.splash.timer;
 
 import app.net.TrackManager;
+import com.obnero.bean.AdTrackType;
 
 public final class SplashShowTask implements Runnable {
     public SplashLoadTimer owner;
@@ -11,7 +12,7 @@ public final class SplashShowTask implements Runnable {
 
     @Override
     public final void run() {
-        TrackManager.trackByType(owner.ad.getTracks(), 1);
+        TrackManager.trackByType(owner.ad.getTracks(), AdTrackType.SHOW);
         new Thread(new AdReportTask(owner, owner.ad)).start();
     }
 }

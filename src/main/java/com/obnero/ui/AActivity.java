@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obnero.bean.Ad;
 import com.obnero.bean.Ads;
+import com.obnero.bean.AdTrackType;
 import com.obnero.listener.AdListener;
 import com.obnero.view.CpView;
 import com.obnero.witget.RewardVideo;
@@ -142,7 +143,7 @@ public class AActivity extends Activity {
             adListener.onADShow();
         }
         AdSdk.getExecutor().execute(new AdStatusTask(this));
-        TrackManager.trackByType(currentAd.getTracks(), 1);
+        TrackManager.trackByType(currentAd.getTracks(), AdTrackType.SHOW);
     }
 
     /**

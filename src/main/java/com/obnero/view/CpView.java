@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.obnero.bean.Ad;
+import com.obnero.bean.AdTrackType;
 import com.obnero.listener.AdListener;
 
 import ad.manager.AdReportTask;
@@ -130,7 +131,7 @@ public class CpView extends FrameLayout {
             adListener.onADShow();
         }
         for (Ad ad : ads) {
-            TrackManager.trackByType(ad.getTracks(), 1);
+            TrackManager.trackByType(ad.getTracks(), AdTrackType.SHOW);
             AdSdk.getExecutor().execute(new AdReportTask(ad));
         }
     }
@@ -140,7 +141,7 @@ public class CpView extends FrameLayout {
             dialog.dismiss();
         }
         for (Ad ad : ads) {
-            TrackManager.trackByType(ad.getTracks(), 8);
+            TrackManager.trackByType(ad.getTracks(), AdTrackType.CLOSED);
         }
         if (adListener != null) {
             adListener.onADDismissed();

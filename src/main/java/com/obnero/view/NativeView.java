@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import com.obnero.bean.Ad;
+import com.obnero.bean.AdTrackType;
 import com.obnero.listener.NativeListener;
 
 import app.net.TrackManager;
@@ -92,7 +93,7 @@ public class NativeView {
 		if(apiAd!=null){
 			container.getViewTreeObserver().addOnDrawListener(new ViewVisibilityListener(this, container));
 			container.setOnTouchListener(new TouchRelay(container));
-			TrackManager.trackByType(apiAd.getTracks(), 1);
+			TrackManager.trackByType(apiAd.getTracks(), AdTrackType.SHOW);
 			container.setOnClickListener(new NativeClickListener(this, container));
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obnero.XDAPI;
 import com.obnero.bean.Ad;
 import com.obnero.bean.Ads;
+import com.obnero.bean.AdTrackType;
 import com.obnero.listener.AdListener;
 
 import app.callback.DownloadFiles;
@@ -100,7 +101,7 @@ public class XDSplashView  extends FrameLayout {
 
 		feedback(0);
 		// 添加图片成功！
-		TrackManager.trackByType(currentAd.getTracks(), 1);
+		TrackManager.trackByType(currentAd.getTracks(), AdTrackType.SHOW);
 	}
 
 	public Ad currentAd;
